@@ -1,6 +1,6 @@
 /*
  * Starts six concurrent child coroutines in the receiver scope, each running one
- * observeRepositoryFlow function against the activity; they are cancelled along with that scope.
+ * observe* function (babies, records, photos, reports, play logs, tags) on the activity; they are cancelled along with that scope.
  */
 package com.privifen.kidschedulemanager.ui.mine
 
@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.observeRepositoriesLaunch(activity: SettingsHubActivity) {
-    launch { observeRepositoryFlow1(activity) }
-    launch { observeRepositoryFlow2(activity) }
-    launch { observeRepositoryFlow3(activity) }
-    launch { observeRepositoryFlow4(activity) }
-    launch { observeRepositoryFlow5(activity) }
-    launch { observeRepositoryFlow6(activity) }
+    launch { activity.observeBabies() }
+    launch { activity.observeRecords() }
+    launch { activity.observePhotos() }
+    launch { activity.observeReports() }
+    launch { activity.observePlayLogs() }
+    launch { activity.observeTags() }
 }

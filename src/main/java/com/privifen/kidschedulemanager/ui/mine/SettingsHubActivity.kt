@@ -4,7 +4,8 @@
  * first, then fills each group, and only then starts observing repositories. `renderStats` reads
  * repository snapshots on each call and rewrites the card and the tag and milestone rows. It runs
  * on resume, after the login screen returns, after logout, after a baby switch, and on each
- * emission of the babies or tags flows while the screen is started. One shared click handler
+ * emission of the babies, records, photos, reports, play-log or tags flows while the screen is
+ * started. One shared click handler
  * decides at click time, from `UserPrefs.isLoggedIn()`, whether to open login or ask to log out.
  */
 package com.privifen.kidschedulemanager.ui.mine
@@ -31,6 +32,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.privifen.kidschedulemanager.R
+import com.privifen.kidschedulemanager.config.AppConfig
 import com.privifen.kidschedulemanager.data.repository.AlbumRepository
 import com.privifen.kidschedulemanager.data.repository.BabyRepository
 import com.privifen.kidschedulemanager.data.repository.DevAssessmentRepository
@@ -229,7 +231,7 @@ class SettingsHubActivity : AppCompatActivity() {
                     title = getString(R.string.mine_notify_weekly),
                     subtitle = getString(R.string.mine_notify_weekly_desc),
                     checked = SettingsRepository.notifyWeekly.value,
-                    onCheckedChange = { checked -> SettingsRepository.setNotifyWeekly(checked) },
+                    onCheckedChange = WeeklyNotifySwitchListener,
                 )
             },
         )
@@ -276,20 +278,20 @@ class SettingsHubActivity : AppCompatActivity() {
                 getString(R.string.mine_about_version)),
             onClick = { showAbout() },
         )
-        // Both agreement rows open the in-app WebView with a fixed page address and a localized
-        // title.
+        // Both agreement rows open the in-app WebView with the AppConfig page address and a
+        // localized title.
         addRow(
             otherGroup,
             iconRow(R.drawable.ic_mine_shield, R.string.mine_privacy_setting, R.string.mine_privacy_desc),
             onClick = {
-                WebViewActivity.start(this, "https://app.example/agreement/privacy", getString(R.string.privacy_policy_title))
+                WebViewActivity.start(this, AppConfig.PRIVACY_POLICY_URL, getString(R.string.privacy_policy_title))
             },
         )
         addRow(
             otherGroup,
             iconRow(R.drawable.ic_mine_shield, R.string.mine_user_agreement, R.string.mine_user_agreement_desc),
             onClick = {
-                WebViewActivity.start(this, "https://app.example/agreement/user", getString(R.string.user_agreement_title))
+                WebViewActivity.start(this, AppConfig.USER_AGREEMENT_URL, getString(R.string.user_agreement_title))
             },
         )
         addRow(
@@ -305,15 +307,14 @@ class SettingsHubActivity : AppCompatActivity() {
     }
 
     /**
-     * `repeatOnLifecycle` cancels both collectors when the screen stops and relaunches them when
-     * it starts again. Each emission from either flow re-renders all the stats, not only the part
+     * `repeatOnLifecycle` cancels the six collectors when the screen stops and relaunches them when
+     * it starts again. Each emission from any flow re-renders all the stats, not only the part
      * tied to that flow.
      */
     private fun observeRepositories() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { BabyRepository.babies.collect { renderStats() } }
-                launch { SettingsRepository.tags.collect { renderStats() } }
+                observeRepositoriesLaunch(this@SettingsHubActivity)
             }
         }
     }
@@ -452,10 +453,10 @@ class SettingsHubActivity : AppCompatActivity() {
             .setTitle(R.string.home_baby_switch)
             .setItems(names) { _, index ->
                 val baby = babies[index]
-                // The switch runs in `lifecycleScope`, and `renderStats` waits for `switchCurrent`
+                // The switch runs in `lifecycleScope`, and `renderStats` waits for `switchBabyAndToast`
                 // to return, so the card shows the newly selected baby.
                 lifecycleScope.launch {
-                    BabyRepository.switchCurrent(baby.id)
+                    switchBabyAndToast(this@SettingsHubActivity, baby)
                     renderStats()
                 }
             }
