@@ -1,6 +1,7 @@
 /*
  * Starts six concurrent child coroutines in the receiver scope, each running one
- * observe* function (babies, records, photos, reports, play logs, tags) on the activity; they are cancelled along with that scope.
+ * observe* function (babies, records, photos, reports, play logs, tags) on the activity; they are
+ * cancelled along with that scope.
  */
 package com.privifen.kidschedulemanager.ui.mine
 
