@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath -m --relative-to=. "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/aapt-r $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
 for f in $T/aars/*.aar; do
   d=${f%.aar}
@@ -71,7 +71,7 @@ done
 
 link() {
   aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" -I $FW \
-    -F $T/resources.ap_ --output-text-symbols $T "$@"
+    -F $T/resources.ap_ -J $T/aapt-r --output-text-symbols $T "$@"
 }
 
 # public.xml: the committed ids, for the resources that res/ defines; attrs aside, as aapt puts attr first (0x7f01)
@@ -100,6 +100,8 @@ for f in ['src/main/java/com/privifen/kidschedulemanager/R.java', 'src/main/java
         if m and kind not in (None, 'styleable', 'attr') and (kind, m.group(1)) in present:
             name = styles.get(m.group(1), m.group(1)) if kind == 'style' else m.group(1)
             out.append('    <public type="%s" name="%s" id="0x%08x" />' % (kind, name, int(m.group(2), 0)))
+            if kind == 'id':  # an id that only a layout's @+id gives is not defined for <public> in aapt
+                out.append('    <item type="id" name="%s" />' % name)
 with open(T + '/res/values/public.xml', 'w') as w:
     w.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + '\n'.join(sorted(set(out))) + '\n</resources>\n')
 PY
