@@ -6,10 +6,14 @@ import com.tencent.mmkv.MMKV
 object MMKVStore {
     private val kv: MMKV get() = MMKV.defaultMMKV()
 
-    fun getString(key: String): String? = kv.decodeString(key)
+    fun getString(key: String): String = kv.decodeString(key) ?: ""
 
     fun putString(key: String, value: String) {
         kv.encode(key, value)
+    }
+
+    fun remove(key: String) {
+        kv.removeValueForKey(key)
     }
 
     /** Removes every key that starts with [prefix]. */

@@ -44,11 +44,11 @@ class AlbumPhotoDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(SystemBars) {
-            enableEdgeToEdge()
+            enableEdgeToEdge(this@AlbumPhotoDetailActivity)
         }
         setContentView(R.layout.activity_album_photo_detail)
         with(SystemBars) {
-            findViewById<View>(R.id.top_bar).applySystemBarInsets(top = true, asPadding = true)
+            applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true)
         }
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 

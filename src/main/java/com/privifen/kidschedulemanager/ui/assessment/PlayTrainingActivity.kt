@@ -140,8 +140,7 @@ class PlayTrainingActivity : AppCompatActivity() {
 
         SystemBars.applySystemBarInsets(
             findViewById(R.id.top_bar),
-            consumeTop = true,
-            paintStatusBarBackground = true
+            applyTop = true
         )
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 

@@ -102,12 +102,12 @@ class RecordEditActivity : AuthActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(SystemBars) {
-            enableEdgeToEdge()
+            enableEdgeToEdge(this@RecordEditActivity)
         }
         setContentView(R.layout.activity_record_edit)
         with(SystemBars) {
-            findViewById<View>(R.id.top_bar).applySystemBarInsets(top = true, horizontal = true)
-            findViewById<View>(R.id.bottom_bar).applySystemBarInsets(bottom = true, horizontal = true)
+            applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true, applyHorizontal = true)
+            applySystemBarInsets(findViewById(R.id.bottom_bar), applyBottom = true, applyHorizontal = true)
         }
         // A missing extra falls back to DIARY, while an unknown name makes valueOf throw
         // IllegalArgumentException.

@@ -47,7 +47,7 @@ class GeneralSettingsActivity : AppCompatActivity() {
         // once its view exists.
         SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_general_settings)
-        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), top = true, start = true)
+        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true, applyHorizontal = true)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 
         buildAppearanceGroup()

@@ -67,10 +67,10 @@ class WebViewActivity : AppCompatActivity() {
         webView = findViewById<WebView>(R.id.web_view)
 
         // 工具栏：适配顶部状态栏 inset
-        SystemBars.applySystemBarInsets(toolbar, top = true, horizontal = true)
+        SystemBars.applySystemBarInsets(toolbar, applyTop = true, applyHorizontal = true)
         // The toolbar takes the top and side insets and the WebView takes the bottom and side
         // insets, so each system bar edge is padded on one view.
-        SystemBars.applySystemBarInsets(webView, bottom = true, horizontal = true)
+        SystemBars.applySystemBarInsets(webView, applyBottom = true, applyHorizontal = true)
 
         // 关闭 WebView按钮
         toolbar.setNavigationOnClickListener { finish() }

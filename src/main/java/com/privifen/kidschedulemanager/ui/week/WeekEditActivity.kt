@@ -41,7 +41,7 @@ class WeekEditActivity : AppCompatActivity() {
         SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_week_edit)
 
-        SystemBars.applySystemBarInsets(findViewById<View>(R.id.toolbar), top = true)
+        SystemBars.applySystemBarInsets(findViewById<View>(R.id.toolbar), applyTop = true)
 
         // orEmpty turns a missing extra into an empty string, so a missing key and a blank key
         // both finish the screen.
