@@ -45,11 +45,11 @@ object DateUtils {
         return format("M月d日", start) + " - " + format("M月d日", end)
     }
 
-    /** 今天 / 昨天 / 12月21日 周一 */
+    /** 今天 / 昨天 / 04-19 周日 */
     fun groupTitle(ms: Long, nowMs: Long = System.currentTimeMillis()): String = when {
         isSameDay(ms, nowMs) -> "今天"
         isSameDay(ms, nowMs - DAY_MS) -> "昨天"
-        else -> format("M月d日", ms) + " " + WEEK_DAYS[Calendar.getInstance().apply { timeInMillis = ms }.get(Calendar.DAY_OF_WEEK) - 1]
+        else -> format("MM-dd", ms) + " " + WEEK_DAYS[Calendar.getInstance().apply { timeInMillis = ms }.get(Calendar.DAY_OF_WEEK) - 1]
     }
 
     fun isSameDay(a: Long, b: Long): Boolean = dayKey(a) == dayKey(b)

@@ -212,8 +212,8 @@ object DevAssessmentRepository {
         val title = "四维测评强化（${report.weakestDimension.label} · ${report.overallScore}分）"
         WeekPageRepository.upsert(
             WeekPage(
-                weekKey = weekKey,
-                title = title,
+                weekStartKey = weekKey,
+                comment = title,
                 todos = todos,
                 keptDayKeys = page?.keptDayKeys.orEmpty()
             )

@@ -130,14 +130,14 @@ object DevelopmentAssessmentEngine {
         return DevAssessmentReport(
             id = reportId,
             babyId = babyId,
-            createdAtMs = nowMs,
+            timestamp = nowMs,
             ageBand = ageBand,
             overallScore = overallScore,
             dimensionScores = dimensionScores,
             previousReportId = previousReport?.id,
             dimensionDeltas = deltas,
             overallDelta = overallDelta,
-            weakestDimension,
+            weakestDimension = weakestDimension,
             recommendedGameIds = recommendedGameIds,
             syncState = SyncState.LOCAL_ONLY
         )

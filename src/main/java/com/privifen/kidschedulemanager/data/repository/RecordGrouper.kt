@@ -20,7 +20,7 @@ object RecordGrouper {
         category: RecordCategory,
     ): List<BabyRecord> = when {
         // An "all" category returns the input list itself, unfiltered.
-        category.isAll() -> source
+        category.isAll -> source
         // Favorites are chosen by each record's flag, whatever its own category.
         category == RecordCategory.FAVORITE -> source.filter { it.favorite }
         else -> source.filter { it.category == category }
@@ -71,7 +71,7 @@ object RecordGrouper {
             sorted.forEach { record ->
                 items += RecordListItem.RecordRow(
                     record = record,
-                    relativeTime = "",
+                    typeLabel = "",
                 )
             }
         }
