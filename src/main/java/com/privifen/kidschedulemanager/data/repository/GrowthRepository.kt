@@ -80,16 +80,16 @@ object GrowthRepository {
         val latest = growth.sortedBy { it.timestamp }.lastOrNull()
         val milestones = MilestoneRepository.all().count { it.timestamp in start until end }
         return PeriodSummary(
-            label = "",
-            start,
-            end,
-            totalCount = records.size,
+            periodLabel = "",
+            periodStartMs = start,
+            periodEndMs = end,
+            recordCount = records.size,
             feedCount = feeds.size,
             feedTotalMl = feeds.sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat(),
-            sleepTotalMin = sleeps.sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat(),
-            milestoneCount = milestones,
-            latestHeightCm = latest?.metric("height") ?: 0f,
-            latestWeightKg = latest?.metric("weight") ?: 0f,
+            sleepMinutes = sleeps.sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat(),
+            newMilestones = milestones,
+            latestHeight = latest?.metric("height") ?: 0f,
+            latestWeight = latest?.metric("weight") ?: 0f,
         )
     }
 

@@ -41,7 +41,7 @@ object MockJournalSyncRepository {
         val updated = DevAssessmentRepository.updateReportSync(
             reportId = reportId,
             syncState = SyncState.SYNCED,
-            receipt = receipt,
+            receiptId = receipt,
             syncedAt = syncedAt,
         ) ?: return Result.failure(IllegalStateException("report_update_failed"))
         return Result.success(updated)

@@ -39,9 +39,9 @@ class GrowthViewModel : SyncViewModel() {
         val periodRangeText: String = "",
         val summary: PeriodSummary = PeriodSummary("", 0, 0),
         val comparison: GrowthComparisonCalculator.PeriodComparison = GrowthComparisonCalculator.PeriodComparison(
-            feeding = GrowthComparisonCalculator.MetricDelta("0 次", "较上周 持平", GrowthComparisonCalculator.Trend.FLAT),
+            feed = GrowthComparisonCalculator.MetricDelta("0 次", "较上周 持平", GrowthComparisonCalculator.Trend.FLAT),
             sleep = GrowthComparisonCalculator.MetricDelta("0.0 小时/天", "较上周 持平", GrowthComparisonCalculator.Trend.FLAT),
-            diaper = GrowthComparisonCalculator.MetricDelta("0 次", "较上周 持平", GrowthComparisonCalculator.Trend.FLAT),
+            play = GrowthComparisonCalculator.MetricDelta("0 次", "较上周 持平", GrowthComparisonCalculator.Trend.FLAT),
             milestone = GrowthComparisonCalculator.MetricDelta("0 个", "较上周 持平", GrowthComparisonCalculator.Trend.FLAT)
         ),
         val charts: GrowthCharts = GrowthCharts(),

@@ -1,0 +1,48 @@
+/*
+ * Process-wide HTTP client. init builds one OkHttpClient for the server at baseUrl; every request
+ * carries the signed-in user's bearer token from UserPrefs, and a 401 answer fires the handler that
+ * App registers through setUnauthorizedHandler.
+ */
+package com.privifen.kidschedulemanager.net.http
+
+import android.content.Context
+import com.google.gson.Gson
+import com.privifen.kidschedulemanager.util.UserPrefs
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+object NetworkManager {
+    lateinit var client: OkHttpClient
+        private set
+    lateinit var baseUrl: String
+        private set
+    val gson: Gson = Gson()
+
+    @Volatile
+    private var unauthorizedHandler: (() -> Unit)? = null
+
+    fun init(context: Context, baseUrl: String, debug: Boolean) {
+        this.baseUrl = baseUrl.trimEnd('/')
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(Interceptor { chain ->
+                val token = UserPrefs.token
+                val request = if (token.isNotBlank()) {
+                    chain.request().newBuilder().header("Authorization", "Bearer $token").build()
+                } else chain.request()
+                val response = chain.proceed(request)
+                if (response.code == 401) unauthorizedHandler?.invoke()
+                response
+            })
+        client = builder.build()
+    }
+
+    fun setUnauthorizedHandler(handler: () -> Unit) {
+        unauthorizedHandler = handler
+    }
+
+    /** Full URL of an API path such as "/albums". */
+    fun url(path: String): String = baseUrl + path
+}
