@@ -58,7 +58,7 @@ object ChildRemoteDataSource {
                 NetworkManager.client.newCall(request).execute().use { response ->
                     val text = response.body?.string().orEmpty()
                     if (response.code == 401) throw AuthRequiredException()
-                    if (!response.isSuccessful) throw IOException("服务器错误 ${response.code}")
+                    if (!response.isSuccessful) throw IOException(text.ifBlank { "服务器错误 ${response.code}" })
                     parse(text)
                 }
             }

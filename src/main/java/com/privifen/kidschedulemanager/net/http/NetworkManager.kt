@@ -1,11 +1,13 @@
 /*
  * Process-wide HTTP client. init builds one OkHttpClient for the server at baseUrl; every request
- * carries the signed-in user's bearer token from UserPrefs, and a 401 answer fires the handler that
- * App registers through setUnauthorizedHandler.
+ * carries the signed-in user's bearer token from UserPrefs, and a 401 answer posts the handler that
+ * App registers through setUnauthorizedHandler to the main thread.
  */
 package com.privifen.kidschedulemanager.net.http
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.privifen.kidschedulemanager.util.UserPrefs
 import java.util.concurrent.TimeUnit
@@ -19,12 +21,14 @@ object NetworkManager {
         private set
     val gson: Gson = Gson()
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     @Volatile
     private var unauthorizedHandler: (() -> Unit)? = null
 
     fun init(context: Context, baseUrl: String, debug: Boolean) {
         this.baseUrl = baseUrl.trimEnd('/')
-        val builder = OkHttpClient.Builder()
+        client = OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(Interceptor { chain ->
@@ -33,10 +37,10 @@ object NetworkManager {
                     chain.request().newBuilder().header("Authorization", "Bearer $token").build()
                 } else chain.request()
                 val response = chain.proceed(request)
-                if (response.code == 401) unauthorizedHandler?.invoke()
+                if (response.code == 401) unauthorizedHandler?.let { mainHandler.post(it) }
                 response
             })
-        client = builder.build()
+            .build()
     }
 
     fun setUnauthorizedHandler(handler: () -> Unit) {

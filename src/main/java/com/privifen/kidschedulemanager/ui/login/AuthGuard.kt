@@ -3,6 +3,7 @@ package com.privifen.kidschedulemanager.ui.login
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 
@@ -17,24 +18,27 @@ object AuthGuard {
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
         onContinue: () -> Unit,
-        // 当前未使用
-        @Suppress("UNUSED_PARAMETER") preferToastWhenGuest: Boolean = false
+        preferToastWhenGuest: Boolean = false
     ): Boolean {
-        // 始终视为已登录，直接继续执行
-        UserPrefs.isLoggedIn()
-        onContinue()
-        return true
+        // 已登录直接继续；未登录时先记下操作，确认后去登录，登录成功再执行
+        if (UserPrefs.isLoggedIn()) {
+            onContinue()
+            return true
+        }
+        pendingAction = onContinue
+        askLogin(context, preferToastWhenGuest, RequireLoginAction(launcher, context))
+        return false
     }
 
     fun onAuthRequired(
         context: Context,
         launcher: ActivityResultLauncher<Intent>,
         retry: () -> Unit,
-        @Suppress("UNUSED_PARAMETER") preferToastWhenGuest: Boolean = false
+        preferToastWhenGuest: Boolean = false
     ) {
-        // 始终视为已登录，直接重试
-        UserPrefs.isLoggedIn()
-        retry()
+        // 服务器要求登录：记下重试操作，确认后去登录，登录成功再重试
+        pendingAction = retry
+        askLogin(context, preferToastWhenGuest, AuthRequiredLoginAction(launcher, context))
     }
 
     fun onLoginResult(resultCode: Int, data: Intent?): Boolean {
@@ -50,11 +54,17 @@ object AuthGuard {
         pendingAction = null
     }
 
-    fun isLoggedIn(): Boolean = true
+    fun isLoggedIn(): Boolean = UserPrefs.isLoggedIn()
 
     fun openLoginPage(context: Context, launcher: ActivityResultLauncher<Intent>) {
         pendingAction = null
         launcher.launch(Intent(context, LoginActivity::class.java))
+    }
+
+    /** With the guest login strip on screen, a toast points at it; otherwise a dialog offers login. */
+    private fun askLogin(context: Context, preferToastWhenGuest: Boolean, openLogin: () -> Unit) {
+        if (preferToastWhenGuest) Toast.makeText(context, R.string.auth_use_strip_toast, Toast.LENGTH_SHORT).show()
+        else showLoginDialog(context, openLogin)
     }
 
     private fun showLoginDialog(context: Context, onConfirm: () -> Unit) {

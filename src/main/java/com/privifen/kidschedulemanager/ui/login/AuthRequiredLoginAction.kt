@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.activity.result.ActivityResultLauncher
 
-private class AuthRequiredLoginAction(
+internal class AuthRequiredLoginAction(
     private val launcher: ActivityResultLauncher<Intent>,
     private val context: Context
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.activity.result.ActivityResultLauncher
 
-private class RequireLoginAction(
+internal class RequireLoginAction(
     private val launcher: ActivityResultLauncher<Intent>,
     private val context: Context
 ) : () -> Unit {
