@@ -121,8 +121,8 @@ class SettingsHubActivity : AppCompatActivity() {
         bindIcp()
 
         TabPromoCard.bind(
-            card = findViewById(R.id.tab_promo_card),
-            illustrationRes = R.drawable.img_tab_promo_mine,
+            root = findViewById(R.id.tab_promo_card),
+            imageRes = R.drawable.img_tab_promo_mine,
             titleRes = R.string.tab_promo_mine_title,
             subtitleRes = R.string.tab_promo_mine_subtitle,
         ) { openBabyProfile() }
