@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.privifen.kidschedulemanager.App
 import com.privifen.kidschedulemanager.R
+import com.privifen.kidschedulemanager.signIn
 import com.privifen.kidschedulemanager.data.model.AlbumCategory
 import com.privifen.kidschedulemanager.data.repository.AlbumRepository
 import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
@@ -72,7 +73,7 @@ class LoginAndServerTest {
         assertTrue(AuthRequiredException.isAuthRequired(signedOut.exceptionOrNull()))
         assertFalse(AlbumRepository.allAlbums().any { it.id == "a1" })
 
-        val token = signIn()
+        val token = signIn(server, phone)
         UserPrefs.save("u", phone, token, "n")
         assertTrue(AlbumRepository.addAlbum(album).isSuccess)
         assertEquals("第一次旅行", server.items(phone, "albums")["a1"]!!.asJsonObject.get("title").asString)
@@ -87,14 +88,5 @@ class LoginAndServerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserPrefs.isLoggedIn())
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    /** Signs in over HTTP as LoginActivity does and returns the token. */
-    private suspend fun signIn(): String {
-        val source = com.privifen.kidschedulemanager.data.remote.ChildRemoteDataSource
-        source.call("POST", "/auth/sms-code", source.json(mapOf("phone" to phone))) {}
-        val body = source.json(mapOf("phone" to phone, "code" to server.sentCode(phone)))
-        return source.call("POST", "/auth/login", body) { NetworkManager.gson.fromJson(it, com.google.gson.JsonObject::class.java) }
-            .getOrThrow().get("token").asString
     }
 }

@@ -1,0 +1,15 @@
+package com.privifen.kidschedulemanager
+
+import com.google.gson.JsonObject
+import com.privifen.kidschedulemanager.data.remote.ChildRemoteDataSource
+import com.privifen.kidschedulemanager.net.http.NetworkManager
+import stub.ApiServer
+
+/** Signs in over HTTP as LoginActivity does and returns the token. */
+suspend fun signIn(server: ApiServer, phone: String): String {
+    val source = ChildRemoteDataSource
+    source.call("POST", "/auth/sms-code", source.json(mapOf("phone" to phone))) {}
+    val body = source.json(mapOf("phone" to phone, "code" to server.sentCode(phone)))
+    return source.call("POST", "/auth/login", body) { NetworkManager.gson.fromJson(it, JsonObject::class.java) }
+        .getOrThrow().get("token").asString
+}
