@@ -1,0 +1,95 @@
+package com.privifen.kidschedulemanager.ui.record
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import com.privifen.kidschedulemanager.App
+import com.privifen.kidschedulemanager.data.model.BabyRecord
+import com.privifen.kidschedulemanager.data.model.RecordType
+import com.privifen.kidschedulemanager.data.repository.RecordRepository
+import com.privifen.kidschedulemanager.databinding.ActivityRecordEditBinding
+import com.privifen.kidschedulemanager.net.http.NetworkManager
+import com.privifen.kidschedulemanager.signIn
+import com.privifen.kidschedulemanager.ui.widget.FieldInputView
+import com.privifen.kidschedulemanager.util.UserPrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class RecordEditActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val server = ApiServer().start()
+
+    @After
+    fun stopServer() {
+        UserPrefs.clear()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun open(type: RecordType, id: String? = null): Pair<RecordEditActivity, ActivityRecordEditBinding> {
+        val activity = Robolectric.buildActivity(RecordEditActivity::class.java,
+            RecordEditActivity.createIntent(app, type, id)).setup().get()
+        return activity to ActivityRecordEditBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    private fun LinearLayout.field(i: Int) = getChildAt(i) as FieldInputView
+
+    @Test
+    fun aFeedRecordIsSavedWithItsFieldsThenEditedAndDeleted() {
+        NetworkManager.init(app, server.baseUrl, false)
+        UserPrefs.save("u", "13800001234", runBlocking { signIn(server, "13800001234") }, "n")
+        val (activity, binding) = open(RecordType.FEED)
+        binding.llTypeFields.field(1).setFieldValue("120")
+        binding.btnWizardNext.performClick()
+        binding.fieldTitle.setFieldValue("夜奶")
+        (binding.moodSelector.getChildAt(0)).performClick()
+        binding.chipGroupTags.getChildAt(0).performClick()
+        binding.btnWizardNext.performClick()
+        waitFor { activity.isFinishing }
+        val record = RecordRepository.all().single()
+        assertEquals(120f, record.metric(BabyRecord.M_AMOUNT))
+        assertEquals("夜奶", record.title)
+        assertEquals(1, record.tags.size)
+        assertTrue(record.mood != null)
+
+        val (editor, editBinding) = open(RecordType.FEED, record.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("120", editBinding.llTypeFields.field(1).getFieldValue())
+        assertEquals("夜奶", editBinding.fieldTitle.getFieldValue())
+        editBinding.ivDelete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { editor.isFinishing }
+        assertTrue(RecordRepository.all().isEmpty())
+    }
+
+    @Test
+    fun savingSignedOutAsksToSignInAndStoresNothing() {
+        val (_, binding) = open(RecordType.DIARY)
+        binding.btnWizardNext.performClick()
+        binding.fieldTitle.setFieldValue("第一次笑")
+        binding.btnWizardNext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(RecordRepository.all().isEmpty())
+    }
+}
