@@ -64,8 +64,8 @@ import kotlinx.coroutines.launch
 class HomeFragment : SyncFragment() {
 
     /**
-     * Scoped to this fragment and also handed to the base class through getSyncViewModel, so both
-     * share one instance.
+     * Scoped to this fragment and also handed to the base class as syncViewModel, so both share one
+     * instance.
      */
     private val viewModel: HomeViewModel by viewModels()
 
@@ -110,7 +110,7 @@ class HomeFragment : SyncFragment() {
         R.string.home_checklist_item_custom
     )
 
-    override fun getSyncViewModel(): SyncViewModel = viewModel
+    override val syncViewModel: SyncViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -205,7 +205,7 @@ class HomeFragment : SyncFragment() {
         summaryView.setOnClickListener {
             // The flag is set before the tab switch so the records screen can pick it up. If the
             // host is not MainActivity, the flag is still set but no tab changes.
-            RecordsNavigation.setPendingTodayOnly(true)
+            RecordsNavigation.pendingTodayOnly = true
             (activity as? MainActivity)?.selectTab(R.id.tab_record)
         }
     }
