@@ -199,7 +199,7 @@ class AlbumDetailActivity : AppCompatActivity() {
                         caption = "",
                         timestamp = System.currentTimeMillis(),
                         localPath = "",
-                        imageUrl = url,
+                        remoteUrl = url,
                     )
                     AlbumRepository.addPhoto(photo)
                     AlbumRepository.attachPhotoToAlbum(photo, albumId)

@@ -68,12 +68,12 @@ class RecordsFragment : SyncFragment() {
      * Scoped to this fragment, and also handed to the base class as its sync view model through
      * syncViewModel below.
      */
-    private val viewModel: RecordsViewModel by viewModels()
+    internal val viewModel: RecordsViewModel by viewModels()
     /**
      * A second fragment-scoped view model holds album state; refreshPage refreshes it separately
      * because the base class only knows the records view model.
      */
-    private val albumViewModel: AlbumViewModel by viewModels()
+    internal val albumViewModel: AlbumViewModel by viewModels()
     override val syncViewModel: SyncViewModel get() = viewModel
 
     /**
@@ -101,7 +101,7 @@ class RecordsFragment : SyncFragment() {
      * Album-side fields; contentAdapter is checked with isInitialized in the mode-switch paths
      * before use.
      */
-    private lateinit var contentAdapter: EditorialPhotoStoryAdapter
+    internal lateinit var contentAdapter: EditorialPhotoStoryAdapter
     private lateinit var categoryAdapter: AlbumCategoryAdapter
     private lateinit var yearMonthView: TextView
     private lateinit var albumEmptyView: View
@@ -343,8 +343,8 @@ class RecordsFragment : SyncFragment() {
         // A tap opens the editor for the existing record; a long press opens the edit, favourite
         // and delete menu.
         adapter = TimeOfDayRecordAdapter(
-            onItemClick = { record -> openRecordEditor(record.type, record.id) },
-            onItemLongClick = { record -> showRecordActionsDialog(record) },
+            onRecordClick = { record -> openRecordEditor(record.type, record.id) },
+            onRecordLongClick = { record -> showRecordActionsDialog(record) },
         )
         recyclerView = view.findViewById(R.id.rv_records)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -442,8 +442,8 @@ class RecordsFragment : SyncFragment() {
             onPhotoClick = { photo ->
                 startActivity(AlbumPhotoDetailActivity.createIntent(requireContext(), photo.id))
             },
-            onRecordClick = { record -> openRecordEditor(RecordType.DIARY, record.id) },
-            onBatchModeChanged = { isBatchMode, selectedIds ->
+            onDiaryClick = { record -> openRecordEditor(RecordType.DIARY, record.id) },
+            onBatchStateChanged = { isBatchMode, selectedIds ->
                 updateBatchBarVisibility(isBatchMode, selectedIds.size)
             },
         )
@@ -565,9 +565,9 @@ class RecordsFragment : SyncFragment() {
      * view. The empty panel and the list are mutually exclusive, and the filter bar with its match
      * count appears only while filtering.
      */
-    private fun renderCare(state: RecordsViewModel.RecordsState) {
+    internal fun renderCare(state: RecordsViewModel.RecordsState) {
         renderDayPills(state.dayKeyFilter)
-        adapter.submit(state.items, showCategorySections = state.dayKeyFilter == null)
+        adapter.submit(state.items, showDate = state.dayKeyFilter == null)
 
         val isEmpty = state.items.isEmpty()
         if (isEmpty) {
@@ -601,7 +601,7 @@ class RecordsFragment : SyncFragment() {
      * Pushes month text, story items and albums to their views, and shows the empty panel when
      * there are no items.
      */
-    private fun renderAlbum(state: AlbumViewModel.AlbumState) {
+    internal fun renderAlbum(state: AlbumViewModel.AlbumState) {
         yearMonthView.text = state.yearMonthText
         contentAdapter.submit(state.items)
         categoryAdapter.submit(state.albums)
@@ -691,15 +691,7 @@ class RecordsFragment : SyncFragment() {
                         // Taken from the record as it was before the toggle, so the toast after
                         // the callback names the new state.
                         val nextFavorite = !record.favorite
-                        viewModel.toggleFavorite(record) {
-                            Toast.makeText(
-                                requireContext(),
-                                getString(
-                                    if (nextFavorite) R.string.records_favorite_added else R.string.records_favorite_canceled,
-                                ),
-                                Toast.LENGTH_SHORT,
-                            ).show()
-                        }
+                        viewModel.toggleFavorite(record) { showFavoriteResult(nextFavorite, it) }
                     }
                     2 -> confirmDeleteRecord(record)
                 }
@@ -711,15 +703,13 @@ class RecordsFragment : SyncFragment() {
      * On confirm, the delete call, the toast and the sync run in order inside a coroutine tied to
      * the view lifecycle.
      */
-    private fun confirmDeleteRecord(record: BabyRecord) {
+    internal fun confirmDeleteRecord(record: BabyRecord) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.record_delete_confirm_title)
             .setMessage(getString(R.string.record_delete_confirm_message, getString(record.type.labelRes)))
             .setPositiveButton(R.string.common_delete) { _, _ ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.deleteRecord(record)
-                    Toast.makeText(requireContext(), R.string.records_delete_deleted, Toast.LENGTH_SHORT).show()
-                    syncAfterLocalDataChanged()
+                    ConfirmDeleteRecordAction(this@RecordsFragment, record)()
                 }
             }
             .setNegativeButton(R.string.common_cancel, null)
@@ -729,7 +719,7 @@ class RecordsFragment : SyncFragment() {
     /**
      * Add paths call this without an id; existing records pass their own id.
      */
-    private fun openRecordEditor(type: RecordType, recordId: String? = null) {
+    internal fun openRecordEditor(type: RecordType, recordId: String? = null) {
         launchRecordEdit(RecordEditActivity.createIntent(requireContext(), type, recordId))
     }
 
@@ -752,7 +742,7 @@ class RecordsFragment : SyncFragment() {
                 val album = albums[which]
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The move runs in a view-lifecycle coroutine and passes this fragment along.
-                    RecordsAlbumPhotoActions.moveSelectedPhotosToAlbum(photos, this@RecordsFragment, album)
+                    BatchMoveToAlbumAction(photos, this@RecordsFragment, album)()
                 }
             }
             .setNegativeButton(R.string.common_cancel, null)
@@ -771,7 +761,7 @@ class RecordsFragment : SyncFragment() {
             .setMessage(getString(R.string.album_batch_delete_confirm, photos.size))
             .setPositiveButton(R.string.common_delete) { _, _ ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    RecordsAlbumPhotoActions.deleteSelectedPhotos(photos, this@RecordsFragment)
+                    ConfirmBatchDeletePhotosAction(photos, this@RecordsFragment)()
                 }
             }
             .setNegativeButton(R.string.common_cancel, null)
@@ -785,7 +775,7 @@ class RecordsFragment : SyncFragment() {
 
     /**
      * Uploads first and creates the PhotoItem only after the uploader returns a URL. The photo
-     * gets a random UUID and an empty category id, and takenAt is the upload time, not the capture
+     * gets a random UUID, an empty local path and the returned URL, and its timestamp is the upload time, not the capture
      * time. A blank baby id is passed to the uploader as null, but it is stored on the photo as
      * is. A failure in either step shows the same failure toast.
      */
@@ -796,11 +786,11 @@ class RecordsFragment : SyncFragment() {
                 val now = System.currentTimeMillis()
                 val photo = PhotoItem(
                     id = java.util.UUID.randomUUID().toString(),
-                    categoryId = "",
+                    localPath = "",
                     babyId = babyId,
-                    takenAt = now,
-                    note = "",
-                    imageUri = url,
+                    timestamp = now,
+                    caption = "",
+                    remoteUrl = url,
                 )
                 AlbumRepository.addPhoto(photo)
                     .onSuccess {
@@ -896,9 +886,7 @@ class RecordsFragment : SyncFragment() {
                 val title = input.text.toString().trim()
                 if (title.isNotEmpty()) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        AlbumRepository.createAlbum(title).onSuccess {
-                            Toast.makeText(requireContext(), R.string.album_created, Toast.LENGTH_SHORT).show()
-                        }
+                        createAlbumAction(title)
                     }
                 }
             }
