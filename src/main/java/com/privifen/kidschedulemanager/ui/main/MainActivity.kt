@@ -1,5 +1,5 @@
 /*
- * The main screen: Home, Records and Growth tabs over a bottom bar. Each tab's fragment is added
+ * The main screen: Home, Records and Growth tabs over a bottom bar. The tabs' fragments are added
  * once and then shown or hidden, so a tab keeps its state while another is shown. The first tab
  * is the default tab from SettingsRepository.
  */
@@ -55,6 +55,10 @@ class MainActivity : AppCompatActivity() {
         else -> HomeFragment()
     }
 
+    /**
+     * Every tab's fragment is added on the first call, the others hidden, so a later switch shows
+     * a hidden fragment and its onHiddenChanged picks up pending navigation requests.
+     */
     fun selectTab(@IdRes tabId: Int) {
         currentTab = tabId
         tabIds.forEach { id -> findViewById<BottomNavTabView>(id).setChecked(id == tabId) }
@@ -62,12 +66,8 @@ class MainActivity : AppCompatActivity() {
         val transaction = fm.beginTransaction()
         tabIds.forEach { id ->
             val tag = "tab_$id"
-            val existing = fm.findFragmentByTag(tag)
-            when {
-                id == tabId && existing == null -> transaction.add(R.id.fragment_container, newFragment(id), tag)
-                id == tabId -> transaction.show(existing!!)
-                existing != null -> transaction.hide(existing)
-            }
+            val fragment = fm.findFragmentByTag(tag) ?: newFragment(id).also { transaction.add(R.id.fragment_container, it, tag) }
+            if (id == tabId) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitNow()
     }

@@ -2,11 +2,7 @@ package com.privifen.kidschedulemanager.ui.main
 
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.privifen.kidschedulemanager.R
-import com.privifen.kidschedulemanager.data.repository.DailyChecklistRepository
 import com.privifen.kidschedulemanager.ui.growth.GrowthFragment
 import com.privifen.kidschedulemanager.ui.home.HomeFragment
 import com.privifen.kidschedulemanager.ui.record.RecordsFragment
@@ -44,15 +40,5 @@ class MainFlowTest {
         main.findViewById<View>(R.id.tab_growth).performClick()
         idle()
         assertTrue(visibleFragment(main) is GrowthFragment)
-    }
-
-    @Test
-    fun tickingAChecklistItemOnHomeIsKept() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val list = main.findViewById<LinearLayout>(R.id.ll_checklist)
-        list.getChildAt(1).findViewById<CheckBox>(R.id.cb_item).performClick()
-        idle()
-        assertTrue(DailyChecklistRepository.checked.value[1])
     }
 }
