@@ -19,6 +19,7 @@ import com.privifen.kidschedulemanager.data.repository.RecordRepository
 import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
 import com.privifen.kidschedulemanager.net.http.NetworkManager
 import com.privifen.kidschedulemanager.signIn
+import com.privifen.kidschedulemanager.ui.album.AlbumPhotoDetailActivity
 import com.privifen.kidschedulemanager.ui.main.MainActivity
 import com.privifen.kidschedulemanager.ui.widget.SegmentedControlView
 import com.privifen.kidschedulemanager.util.UserPrefs
@@ -118,6 +119,13 @@ class RecordsTabTest {
             AlbumRepository.attachPhotoToAlbum(photo, album.id)
         }
         assertEquals(listOf("p1"), AlbumRepository.findAlbumById(album.id)!!.photoIds)
+
+        val detail = Robolectric.buildActivity(AlbumPhotoDetailActivity::class.java,
+            AlbumPhotoDetailActivity.createIntent(app, "p1")).setup().get()
+        detail.findViewById<EditText>(R.id.et_caption).setText("海边")
+        detail.findViewById<View>(R.id.btn_save_caption).performClick()
+        waitFor { AlbumRepository.findPhotoById("p1")?.caption == "海边" }
+        assertEquals("海边", AlbumRepository.findPhotoById("p1")?.caption)
 
         shadowOf(Looper.getMainLooper()).idle()
         val content = main.findViewById<RecyclerView>(R.id.rv_album_content)
