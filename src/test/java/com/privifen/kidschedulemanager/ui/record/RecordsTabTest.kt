@@ -91,9 +91,14 @@ class RecordsTabTest {
         val list = main.findViewById<RecyclerView>(R.id.rv_records)
         assertTrue("第一次翻身" in list.texts())
 
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { v -> (v as? ViewGroup)?.let { "第一次翻身" in allTexts(it) } == true }.performLongClick()
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { v -> (v as? ViewGroup)?.let { texts -> allTexts(texts).any { it.endsWith("第一次翻身") } } == true }
+        row().performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        waitFor { RecordRepository.all().single().favorite }
+        assertTrue("★ 第一次翻身" in list.texts())
+
+        row().performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { RecordRepository.all().isEmpty() }
@@ -129,6 +134,12 @@ class RecordsTabTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         val content = main.findViewById<RecyclerView>(R.id.rv_album_content)
+        content.measure(0, 0); content.layout(0, 0, 1000, 4000)
+        val spans = (content.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanSizeLookup
+        assertEquals(listOf(2, 1), listOf(spans.getSpanSize(0), spans.getSpanSize(1)))
+        main.findViewById<View>(R.id.btn_view_toggle).performClick()
+        assertEquals(2, spans.getSpanSize(1))
+        shadowOf(Looper.getMainLooper()).idle()
         content.measure(0, 0); content.layout(0, 0, 1000, 4000)
         content.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         main.findViewById<View>(R.id.btn_batch_delete).performClick()
