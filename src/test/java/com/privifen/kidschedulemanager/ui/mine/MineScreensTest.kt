@@ -121,4 +121,16 @@ class MineScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("出游" !in SettingsRepository.allTags())
     }
+
+    @Test
+    fun signingOutFromTheHubEndsTheSessionAndSignedOutItOffersLogin() {
+        UserPrefs.save("u", "13800001234", "t", "n")
+        val hub = Robolectric.buildActivity(SettingsHubActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.ll_account_action_row).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(UserPrefs.isLoggedIn())
+        hub.findViewById<View>(R.id.ll_account_action_row).performClick()
+        assertEquals(".ui.login.LoginActivity", shadowOf(hub).nextStartedActivity.component?.shortClassName)
+    }
 }
