@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.privifen.kidschedulemanager.App
 import com.privifen.kidschedulemanager.R
+import com.privifen.kidschedulemanager.waitFor
 import com.privifen.kidschedulemanager.signIn
 import com.privifen.kidschedulemanager.data.model.AlbumCategory
 import com.privifen.kidschedulemanager.data.repository.AlbumRepository
@@ -39,14 +40,6 @@ class LoginAndServerTest {
     fun stopServer() {
         UserPrefs.clear()
         server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.privifen.kidschedulemanager.App
 import com.privifen.kidschedulemanager.R
+import com.privifen.kidschedulemanager.waitFor
 import com.privifen.kidschedulemanager.signIn
 import kotlinx.coroutines.runBlocking
 import com.privifen.kidschedulemanager.data.repository.BabyRepository
@@ -42,14 +43,6 @@ class MineScreensTest {
     fun stopServer() {
         UserPrefs.clear()
         server?.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun ViewGroup.rows(): List<SettingRowView> = (0 until childCount).flatMap { i ->

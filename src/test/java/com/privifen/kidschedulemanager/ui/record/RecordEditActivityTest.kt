@@ -12,6 +12,7 @@ import com.privifen.kidschedulemanager.data.repository.RecordRepository
 import com.privifen.kidschedulemanager.databinding.ActivityRecordEditBinding
 import com.privifen.kidschedulemanager.net.http.NetworkManager
 import com.privifen.kidschedulemanager.signIn
+import com.privifen.kidschedulemanager.waitFor
 import com.privifen.kidschedulemanager.ui.widget.FieldInputView
 import com.privifen.kidschedulemanager.util.UserPrefs
 import kotlinx.coroutines.runBlocking
@@ -36,14 +37,6 @@ class RecordEditActivityTest {
     fun stopServer() {
         UserPrefs.clear()
         server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun open(type: RecordType, id: String? = null): Pair<RecordEditActivity, ActivityRecordEditBinding> {

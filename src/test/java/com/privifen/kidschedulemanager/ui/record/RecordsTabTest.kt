@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.privifen.kidschedulemanager.App
 import com.privifen.kidschedulemanager.R
+import com.privifen.kidschedulemanager.waitFor
 import com.privifen.kidschedulemanager.data.model.BabyRecord
 import com.privifen.kidschedulemanager.data.model.RecordType
 import com.privifen.kidschedulemanager.data.remote.ImageUploader
@@ -53,14 +54,6 @@ class RecordsTabTest {
     fun stopServer() {
         UserPrefs.clear()
         server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun openTab(album: Boolean): MainActivity {
