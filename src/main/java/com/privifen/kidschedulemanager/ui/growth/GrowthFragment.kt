@@ -142,7 +142,7 @@ class GrowthFragment : SyncFragment() {
                 .apply { color = ContextCompat.getColor(requireContext(), R.color.record_sleep) }
         )
         b.chartSleep.invalidate()
-        b.tvSleepDesc.text = getString(R.string.growth_chart_sleep_night, charts.napCount, charts.consecutiveSleepHours)
+        b.tvSleepDesc.text = getString(R.string.growth_chart_sleep_avg, charts.sleepPoints.map { it.second }.average().toFloat() / 60f)
         b.tvHealthDesc.text = getString(R.string.growth_temp_count, charts.tempRecordCount)
 
         b.calendar.setDays(RecordRepository.all().map { DateUtils.dayKey(it.timestamp) }.toSet(), state.selectedDayKey)
