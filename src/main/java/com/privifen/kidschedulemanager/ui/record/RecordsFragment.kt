@@ -700,8 +700,8 @@ class RecordsFragment : SyncFragment() {
     }
 
     /**
-     * On confirm, the delete call, the toast and the sync run in order inside a coroutine tied to
-     * the view lifecycle.
+     * On confirm, ConfirmDeleteRecordAction deletes the record inside a coroutine tied to the view
+     * lifecycle and reports the result, asking for login first when the server needs it.
      */
     internal fun confirmDeleteRecord(record: BabyRecord) {
         AlertDialog.Builder(requireContext())
