@@ -85,4 +85,20 @@ class HomeTabTest {
         assertEquals(listOf("学拍手"), page.todos.map { it.text })
         assertEquals("多去公园", page.comment)
     }
+
+    @Test
+    fun theTypePickerOpensTheEditorForThePickedType() {
+        UserPrefs.save("u", "13800001234", "t", "n")
+        val main = openMain()
+        main.findViewById<View>(R.id.btn_more_types).performClick()
+        idle()
+        val sheet = main.supportFragmentManager.fragments.first { it.isVisible && it is HomeFragment }
+            .childFragmentManager.findFragmentByTag("record_type_picker")!!
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.quick_grid)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        idle()
+        assertEquals("DIARY", shadowOf(main).nextStartedActivity.getStringExtra(RecordEditActivity.EXTRA_TYPE))
+    }
 }
