@@ -41,7 +41,7 @@ class AlbumCategoryAdapter(
         album.photoIds.mapNotNull { AlbumRepository.findPhotoById(it) }.take(3).forEach { photo ->
             binding.llCovers.addView(ImageView(binding.root.context).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = 4 }
+                layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = binding.root.resources.getDimensionPixelSize(R.dimen.album_grid_gap) }
                 load(photo.displayPath) { placeholder(R.color.album_placeholder) }
             })
         }

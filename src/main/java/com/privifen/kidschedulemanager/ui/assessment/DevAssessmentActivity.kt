@@ -75,9 +75,9 @@ class DevAssessmentActivity : AppCompatActivity() {
             val row = LinearLayout(this).apply {
                 orientation = LinearLayout.VERTICAL
                 setBackgroundResource(R.drawable.bg_card)
-                setPadding(32, 24, 32, 24)
+                setPadding(px(R.dimen.spacing_md), px(R.dimen.spacing_md), px(R.dimen.spacing_md), px(R.dimen.spacing_md))
                 layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    .apply { bottomMargin = resources.getDimensionPixelSize(R.dimen.card_gap) }
+                    .apply { bottomMargin = px(R.dimen.card_gap) }
             }
             row.addView(TextView(this).apply {
                 text = "${question.dimension.label} · ${question.title}"
@@ -87,15 +87,15 @@ class DevAssessmentActivity : AppCompatActivity() {
                 text = question.homeGuide
                 setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)
             })
-            val options = LinearLayout(this).apply { setPadding(0, 16, 0, 0) }
+            val options = LinearLayout(this).apply { setPadding(0, px(R.dimen.spacing_sm), 0, 0) }
             row.addView(options)
             val buttons = AnswerLevel.values().map { level ->
                 TextView(this).apply {
                     text = level.label
                     setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)
-                    setPadding(24, 12, 24, 12)
+                    setPadding(0, px(R.dimen.spacing_xs), 0, px(R.dimen.spacing_xs))
                     layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-                        .apply { marginEnd = 8 }
+                        .apply { marginEnd = px(R.dimen.spacing_xs) }
                     gravity = android.view.Gravity.CENTER
                 }.also { options.addView(it) }
             }
@@ -114,6 +114,8 @@ class DevAssessmentActivity : AppCompatActivity() {
             container.addView(row)
         }
     }
+
+    private fun px(dimenRes: Int): Int = resources.getDimensionPixelSize(dimenRes)
 
     private fun generateReport() {
         val babyId = BabyRepository.currentId()
@@ -148,22 +150,22 @@ class DevAssessmentActivity : AppCompatActivity() {
             val score = report.dimensionScores[dimension] ?: 0
             val bar = LinearLayout(this).apply {
                 gravity = android.view.Gravity.CENTER_VERTICAL
-                setPadding(0, 8, 0, 8)
+                setPadding(0, px(R.dimen.spacing_xs), 0, px(R.dimen.spacing_xs))
             }
             bar.addView(TextView(this).apply {
                 text = dimension.label
                 setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)
-                layoutParams = LinearLayout.LayoutParams(200, LinearLayout.LayoutParams.WRAP_CONTENT)
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
             })
             bar.addView(ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal).apply {
                 max = 100
                 progress = score
-                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2f)
             })
             bar.addView(TextView(this).apply {
                 text = score.toString()
                 setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)
-                setPadding(16, 0, 0, 0)
+                setPadding(px(R.dimen.spacing_sm), 0, 0, 0)
             })
             binding.llDimensionBars.addView(bar)
         }
@@ -173,7 +175,7 @@ class DevAssessmentActivity : AppCompatActivity() {
             binding.llRecommendedGames.addView(TextView(this).apply {
                 text = "${game.dimension.shortLabel} · ${game.title} · ${game.durationMinutes}分钟"
                 setTextAppearance(R.style.TextAppearance_BabySchedule_Body)
-                setPadding(0, 16, 0, 16)
+                setPadding(0, px(R.dimen.spacing_sm), 0, px(R.dimen.spacing_sm))
                 setOnClickListener {
                     startActivity(PlayTrainingActivity.createIntent(this@DevAssessmentActivity, report.ageBand, game.id))
                 }

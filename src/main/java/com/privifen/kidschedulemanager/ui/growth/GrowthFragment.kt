@@ -167,7 +167,8 @@ class GrowthFragment : SyncFragment() {
     private fun line(text: String) = TextView(requireContext()).apply {
         this.text = text
         setTextAppearance(R.style.TextAppearance_BabySchedule_Body)
-        setPadding(0, 8, 0, 8)
+        val gap = resources.getDimensionPixelSize(R.dimen.spacing_xs)
+        setPadding(0, gap, 0, gap)
     }
 
     private fun renderDevOverview() {
