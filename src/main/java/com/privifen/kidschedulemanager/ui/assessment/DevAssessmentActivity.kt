@@ -34,6 +34,17 @@ class DevAssessmentActivity : AppCompatActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, DevAssessmentActivity::class.java)
+
+        /** The overall change against the previous report, or "first assessment" without one. */
+        fun overallDeltaText(context: Context, report: DevAssessmentReport): String {
+            val delta = report.overallDelta
+            return when {
+                delta == null -> context.getString(R.string.dev_overview_first)
+                delta > 0 -> context.getString(R.string.dev_overview_delta_up, delta)
+                delta < 0 -> context.getString(R.string.dev_overview_delta_down, -delta)
+                else -> context.getString(R.string.dev_overview_delta_flat)
+            }
+        }
     }
 
     private lateinit var binding: ActivityDevAssessmentBinding
@@ -138,13 +149,7 @@ class DevAssessmentActivity : AppCompatActivity() {
         }
         binding.cardReportResult.visibility = View.VISIBLE
         binding.tvOverallScore.text = getString(R.string.dev_overview_score, report.overallScore)
-        val delta = report.overallDelta
-        binding.tvOverallDelta.text = when {
-            delta == null -> getString(R.string.dev_overview_first)
-            delta > 0 -> getString(R.string.dev_overview_delta_up, delta)
-            delta < 0 -> getString(R.string.dev_overview_delta_down, -delta)
-            else -> getString(R.string.dev_overview_delta_flat)
-        }
+        binding.tvOverallDelta.text = overallDeltaText(this, report)
         binding.llDimensionBars.removeAllViews()
         DevDimension.values().forEach { dimension ->
             val score = report.dimensionScores[dimension] ?: 0

@@ -37,7 +37,6 @@ class MultiBabyActivity : AuthActivity() {
         binding.btnAdd.setOnClickListener {
             startActivity(BabyProfileActivity.createIntent(this, null))
         }
-        render(BabyRepository.all())
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 BabyRepository.babies.collect { render(BabyRepository.all()) }

@@ -183,13 +183,7 @@ class GrowthFragment : SyncFragment() {
         }
         b.tvDevSummary.text = getString(R.string.dev_overview_score, report.overallScore) + " · " +
             getString(R.string.dev_overview_weakest, report.weakestDimension.label)
-        val delta = report.overallDelta
-        b.tvDevDelta.text = when {
-            delta == null -> getString(R.string.dev_overview_first)
-            delta > 0 -> getString(R.string.dev_overview_delta_up, delta)
-            delta < 0 -> getString(R.string.dev_overview_delta_down, -delta)
-            else -> getString(R.string.dev_overview_delta_flat)
-        }
+        b.tvDevDelta.text = DevAssessmentActivity.overallDeltaText(requireContext(), report)
         b.tvDevSyncInfo.text = report.syncReceiptId
         DevDimension.values().forEach { dimension ->
             b.llDevDimensionBars.addView(line("${dimension.label}  ${report.dimensionScores[dimension] ?: 0}"))
