@@ -2,8 +2,9 @@
  * Stand-in for the app's API server (BuildConfig.API_BASE_URL), which cannot be had here. It keeps
  * everything in memory: an SMS code is "sent" by printing it, login with that code issues a bearer
  * token, and each signed-in user has their own records, babies, photos and albums, served under
- * /api with the paths and JSON that ChildRemoteDataSource, ImageUploader and LoginActivity use.
- * A missing or unknown token is answered with 401. Run: see the README; the tests start it in-process.
+ * /api with the paths and JSON that ChildRemoteDataSource, ImageUploader and LoginActivity use;
+ * deleting a photo also drops it from the user's albums. A missing or unknown token is answered
+ * with 401. Run: see the README; the tests start it in-process.
  */
 package stub
 
@@ -11,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -111,7 +113,12 @@ class ApiServer(port: Int = 0) {
                 reply(exchange, 200, "{}")
             }
             method == "DELETE" && id != null -> {
-                items.remove(id)
+                val removed = items.remove(id)
+                // A deleted photo leaves the user's albums too, with its cover.
+                if (path[0] == "photos" && removed is JsonObject) data[userId]?.get("albums")?.values?.forEach { album ->
+                    album.asJsonObject.getAsJsonArray("photoIds")?.remove(JsonPrimitive(id))
+                    listOf("remoteUrl", "localPath").mapNotNull { removed.get(it) }.forEach { album.asJsonObject.getAsJsonArray("coverPaths")?.remove(it) }
+                }
                 reply(exchange, 200, "{}")
             }
             else -> reply(exchange, 405, "")

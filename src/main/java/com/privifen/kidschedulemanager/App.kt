@@ -1,7 +1,8 @@
 /*
  * Sets up process-wide services when the application starts: MMKV, the network client, local data,
  * and a handler passed to NetworkManager.setUnauthorizedHandler. When that handler fires, it wipes
- * local data, user prefs and sync state, then returns the user to the login screen.
+ * local data, user prefs and sync state, leaves the guest a default baby as logout does, then
+ * returns the user to the login screen.
  */
 package com.privifen.kidschedulemanager
 
@@ -9,6 +10,7 @@ import android.app.Application
 import android.content.Intent
 import android.widget.Toast
 
+import com.privifen.kidschedulemanager.data.repository.BabyRepository
 import com.privifen.kidschedulemanager.data.repository.DataInitializer
 import com.privifen.kidschedulemanager.data.repository.LocalDataCleaner
 import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
@@ -42,6 +44,8 @@ class App : Application() {
         LocalDataCleaner.clearAll()
         UserPrefs.clear()
         SyncCoordinator.resetState()
+        // 与退出登录一致，游客状态保留一个默认宝贝
+        BabyRepository.ensureDefaultBabyIfEmpty()
         // Both calls use the Application context, not an Activity, which is why the login Intent
         // must carry FLAG_ACTIVITY_NEW_TASK to start at all.
         Toast.makeText(this, R.string.auth_expired_toast, Toast.LENGTH_SHORT).show()

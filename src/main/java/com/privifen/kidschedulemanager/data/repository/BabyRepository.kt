@@ -1,7 +1,8 @@
 /*
  * Holds the baby profiles in memory as a state flow, loaded once from user-scoped MMKV JSON; the
  * profile flagged isCurrent is the one every page shows. Changes go to the server through
- * RemoteWriter first; a default profile is made locally when none exists.
+ * RemoteWriter first; a default profile is made locally when none exists, and a signed-in refresh
+ * writes the local profiles to a server that holds none.
  */
 package com.privifen.kidschedulemanager.data.repository
 
@@ -97,10 +98,11 @@ object BabyRepository {
         { replace(all().filter { it.id != id }) }
     )
 
-    /** 拉取服务器档案覆盖本地，保留本地的当前档案。 */
-    suspend fun refresh(): Result<Unit> = ChildRemoteDataSource.listBabies().map { remote ->
+    /** 拉取服务器档案覆盖本地，保留本地的当前档案；服务器还没有档案时把本地档案（含默认档案）写上去。 */
+    suspend fun refresh(): Result<Unit> = ChildRemoteDataSource.listBabies().mapCatching { remote ->
         val currentId = currentId()
-        replace(if (remote.any { it.id == currentId }) remote.map { it.copy(isCurrent = it.id == currentId) } else remote)
+        if (remote.isEmpty()) all().forEach { ChildRemoteDataSource.saveBaby(it).getOrThrow() }
+        else replace(if (remote.any { it.id == currentId }) remote.map { it.copy(isCurrent = it.id == currentId) } else remote)
         ensureDefaultBabyIfEmpty()
     }
 

@@ -33,9 +33,9 @@ object GrowthRepository {
 
     /** 时段范围（周=本周一至下一周一；月=1日至下月1日；年=1月1日至次年1月1日，毫秒 [start,end)）。 */
     fun periodRange(period: Period, nowMs: Long = System.currentTimeMillis()): Pair<Long, Long> {
-        // The calendar is moved in place to the period's first day, and each end bound is computed
-        // on a clone so c is not moved again.
-        val c = Calendar.getInstance(Locale.CHINA).apply { timeInMillis = nowMs }
+        // The calendar starts at today's midnight and is moved in place to the period's first day;
+        // each end bound is computed on a clone so c is not moved again, and falls on a midnight.
+        val c = Calendar.getInstance(Locale.CHINA).apply { timeInMillis = startOfDay(nowMs) }
         return when (period) {
             Period.WEEK -> {
                 val day = c.get(Calendar.DAY_OF_WEEK)

@@ -18,17 +18,18 @@ object LocalDataCleaner {
      *                  true=同时删除当前用户的磁盘快照
      */
     fun clearAll(clearDisk: Boolean = true) {
+        // The disk scope is looked up by the current UserPrefs.userId, so this must run before the
+        // user id changes, and before the repositories are cleared: a screen that reads them again
+        // at once then loads nothing of this user back.
+        if (clearDisk) {
+            LocalJsonStore.clearUserScope(UserPrefs.userId)
+        }
         BabyRepository.clear()
         RecordRepository.clear()
         SpecialRepository.clear()
         MilestoneRepository.clear()
         AlbumRepository.clear()
         DevAssessmentRepository.clear()
-        // The disk scope is looked up by the current UserPrefs.userId, so this must run before the
-        // user id changes.
-        if (clearDisk) {
-            LocalJsonStore.clearUserScope(UserPrefs.userId)
-        }
     }
 
     /** 当前用户的缓存键前缀。 */

@@ -1,7 +1,8 @@
 /*
  * Process-wide HTTP client. init builds one OkHttpClient for the server at baseUrl; every request
- * carries the signed-in user's bearer token from UserPrefs, and a 401 answer posts the handler that
- * App registers through setUnauthorizedHandler to the main thread.
+ * carries the signed-in user's bearer token from UserPrefs, and a 401 answer to a signed-in request
+ * posts the handler that App registers through setUnauthorizedHandler to the main thread, where it
+ * runs only while the session that sent the request is still the current one.
  */
 package com.privifen.kidschedulemanager.net.http
 
@@ -37,7 +38,10 @@ object NetworkManager {
                     chain.request().newBuilder().header("Authorization", "Bearer $token").build()
                 } else chain.request()
                 val response = chain.proceed(request)
-                if (response.code == 401) unauthorizedHandler?.let { mainHandler.post(it) }
+                // 只在发出请求的会话仍是当前会话时处理，一次过期只处理一次
+                if (response.code == 401 && token.isNotBlank()) unauthorizedHandler?.let { handler ->
+                    mainHandler.post { if (UserPrefs.token == token) handler() }
+                }
                 response
             })
             .build()

@@ -1,6 +1,7 @@
 package com.privifen.kidschedulemanager.data.repository
 
 import com.privifen.kidschedulemanager.data.model.Milestone
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +38,13 @@ class LocalDataRulesTest {
         assertEquals(state, SyncCoordinator.stateOf(SyncCoordinator.SyncScope.HOME).value)
         SyncCoordinator.resetState()
         assertEquals(SyncCoordinator.SyncState.IDLE, SyncCoordinator.stateOf(SyncCoordinator.SyncScope.HOME).value)
+    }
+
+    @Test
+    fun periodRangesEndAtMidnightOfTheNextPeriod() {
+        fun at(month: Int, day: Int, hour: Int = 0) = Calendar.getInstance().apply { clear(); set(2026, month, day, hour, 0) }.timeInMillis
+        val now = at(Calendar.DECEMBER, 25, 15)
+        assertEquals(at(Calendar.DECEMBER, 21) to at(Calendar.DECEMBER, 28), GrowthRepository.periodRange(GrowthRepository.Period.WEEK, now))
+        assertEquals(at(Calendar.DECEMBER, 1) to at(Calendar.DECEMBER, 32), GrowthRepository.periodRange(GrowthRepository.Period.MONTH, now))
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.appbar.MaterialToolbar
 import com.privifen.kidschedulemanager.R
 import com.privifen.kidschedulemanager.data.repository.DailyChecklistRepository
 import com.privifen.kidschedulemanager.data.repository.WeekPageRepository
@@ -77,6 +78,7 @@ class HomeTabTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WeekEditActivity::class.java.name, intent.component?.className)
         val edit = Robolectric.buildActivity(WeekEditActivity::class.java, intent).setup().get()
+        assertEquals(edit.getString(R.string.week_edit_title), edit.findViewById<MaterialToolbar>(R.id.toolbar).title)
         edit.findViewById<TextInputEditText>(R.id.et_comment).setText("多去公园")
         edit.findViewById<TextInputEditText>(R.id.et_todo1).setText("学拍手")
         edit.findViewById<View>(R.id.btn_save).performClick()

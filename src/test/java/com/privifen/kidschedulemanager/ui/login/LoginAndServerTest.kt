@@ -7,16 +7,22 @@ import com.privifen.kidschedulemanager.R
 import com.privifen.kidschedulemanager.waitFor
 import com.privifen.kidschedulemanager.signIn
 import com.privifen.kidschedulemanager.data.model.AlbumCategory
+import com.privifen.kidschedulemanager.data.model.BabyRecord
+import com.privifen.kidschedulemanager.data.model.RecordType
 import com.privifen.kidschedulemanager.data.repository.AlbumRepository
+import com.privifen.kidschedulemanager.data.repository.BabyRepository
+import com.privifen.kidschedulemanager.data.repository.RecordRepository
 import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
 import com.privifen.kidschedulemanager.databinding.ActivityLoginBinding
 import com.privifen.kidschedulemanager.net.api.AuthRequiredException
 import com.privifen.kidschedulemanager.net.http.NetworkManager
+import com.privifen.kidschedulemanager.ui.main.MainActivity
 import com.privifen.kidschedulemanager.util.UserPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,12 +80,19 @@ class LoginAndServerTest {
     }
 
     @Test
-    fun unauthorizedAnswerEndsTheSessionAndOpensLogin() = runBlocking {
+    fun unauthorizedAnswerEndsTheSessionOnceAndOpensLogin() = runBlocking {
+        UserPrefs.save("u", phone, signIn(server, phone), "n")
+        RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis(), title = "第一次翻身"))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { SyncCoordinator.stateOf(SyncCoordinator.SyncScope.HOME).value == SyncCoordinator.SyncState.SUCCESS }
         UserPrefs.save("u", phone, "expired-token", "n")
         val state = SyncCoordinator.refreshFor(SyncCoordinator.SyncScope.RECORD)
         assertTrue(state is SyncCoordinator.SyncState.ERROR)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserPrefs.isLoggedIn())
+        assertTrue(RecordRepository.all().isEmpty())
+        assertEquals(1, BabyRepository.all().size)
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

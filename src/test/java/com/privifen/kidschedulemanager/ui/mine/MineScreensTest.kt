@@ -12,14 +12,24 @@ import com.privifen.kidschedulemanager.R
 import com.privifen.kidschedulemanager.waitFor
 import com.privifen.kidschedulemanager.signIn
 import kotlinx.coroutines.runBlocking
+import com.privifen.kidschedulemanager.data.model.BabyRecord
+import com.privifen.kidschedulemanager.data.model.DevDimension
+import com.privifen.kidschedulemanager.data.model.PlaySessionLog
+import com.privifen.kidschedulemanager.data.model.RecordType
 import com.privifen.kidschedulemanager.data.repository.BabyRepository
+import com.privifen.kidschedulemanager.data.repository.DevAssessmentRepository
+import com.privifen.kidschedulemanager.data.repository.RecordRepository
+import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
+import com.privifen.kidschedulemanager.data.source.StoreKeys
 import com.privifen.kidschedulemanager.data.repository.SettingsRepository
 import com.privifen.kidschedulemanager.databinding.ActivityBabyProfileBinding
 import com.privifen.kidschedulemanager.net.http.NetworkManager
 import com.privifen.kidschedulemanager.ui.baby.BabyProfileActivity
 import com.privifen.kidschedulemanager.ui.baby.MultiBabyActivity
+import com.privifen.kidschedulemanager.ui.main.MainActivity
 import com.privifen.kidschedulemanager.ui.settings.TagManagerActivity
 import com.privifen.kidschedulemanager.ui.widget.SettingRowView
+import com.privifen.kidschedulemanager.util.MMKVStore
 import com.privifen.kidschedulemanager.util.UserPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +83,11 @@ class MineScreensTest {
         server = ApiServer().start().also { NetworkManager.init(app, it.baseUrl, false) }
         UserPrefs.save("u", "13800001234", runBlocking { signIn(server!!, "13800001234") }, "n")
         BabyRepository.ensureDefaultBabyIfEmpty()
+        val firstId = BabyRepository.currentId()
+        DevAssessmentRepository.logPlaySession(PlaySessionLog("p1", firstId, "g1", "躲猫猫", DevDimension.GROSS_MOTOR, 300, 3, System.currentTimeMillis()))
+        runBlocking { repeat(2) { SyncCoordinator.refreshFor(SyncCoordinator.SyncScope.HOME) } }
+        assertEquals(firstId, BabyRepository.currentId())
+        assertEquals(1, DevAssessmentRepository.weeklyPlayStats().sessionCount)
         val form = Robolectric.buildActivity(BabyProfileActivity::class.java,
             BabyProfileActivity.createIntent(app, null)).setup().get()
         val binding = ActivityBabyProfileBinding.bind(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
@@ -87,7 +102,8 @@ class MineScreensTest {
         assertEquals("2026-01-05", binding.fieldBirth.getFieldValue())
         binding.btnSave.performClick()
         waitFor { form.isFinishing }
-        assertEquals(2, BabyRepository.all().size)
+        runBlocking { SyncCoordinator.refreshFor(SyncCoordinator.SyncScope.HOME) }
+        assertEquals(setOf(firstId, "二宝"), BabyRepository.all().map { if (it.id == firstId) it.id else it.nickname }.toSet())
 
         val list = Robolectric.buildActivity(MultiBabyActivity::class.java).setup().get()
         val rows = list.findViewById<ViewGroup>(R.id.ll_baby_list)
@@ -117,12 +133,21 @@ class MineScreensTest {
 
     @Test
     fun signingOutFromTheHubEndsTheSessionAndSignedOutItOffersLogin() {
-        UserPrefs.save("u", "13800001234", "t", "n")
+        server = ApiServer().start().also { NetworkManager.init(app, it.baseUrl, false) }
+        UserPrefs.save("u", "13800001234", runBlocking { signIn(server!!, "13800001234") }, "n")
+        runBlocking { RecordRepository.save(BabyRecord(type = RecordType.DIARY, timestamp = System.currentTimeMillis(), title = "第一次翻身")) }
+        val accountBabyId = BabyRepository.currentId()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { SyncCoordinator.stateOf(SyncCoordinator.SyncScope.HOME).value == SyncCoordinator.SyncState.SUCCESS }
         val hub = Robolectric.buildActivity(SettingsHubActivity::class.java).setup().get()
         hub.findViewById<View>(R.id.ll_account_action_row).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserPrefs.isLoggedIn())
+        assertTrue(RecordRepository.all().isEmpty())
+        assertEquals(1, BabyRepository.all().size)
+        assertTrue(BabyRepository.currentId() != accountBabyId)
+        assertEquals("", MMKVStore.getString(StoreKeys.userPrefix("u") + "records"))
         hub.findViewById<View>(R.id.ll_account_action_row).performClick()
         assertEquals(".ui.login.LoginActivity", shadowOf(hub).nextStartedActivity.component?.shortClassName)
     }

@@ -139,6 +139,8 @@ class RecordsTabTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { AlbumRepository.allPhotos().isEmpty() }
         assertTrue(AlbumRepository.allPhotos().isEmpty())
+        runBlocking { AlbumRepository.refresh() }
+        assertEquals(emptyList<String>(), AlbumRepository.findAlbumById(album.id)!!.photoIds)
     }
 
     private fun allEdit(group: ViewGroup): EditText = (0 until group.childCount).map { group.getChildAt(it) }.firstNotNullOf {
