@@ -10,14 +10,11 @@ import android.app.Application
 import android.content.Intent
 import android.widget.Toast
 
-import com.privifen.kidschedulemanager.data.repository.BabyRepository
 import com.privifen.kidschedulemanager.data.repository.DataInitializer
 import com.privifen.kidschedulemanager.data.repository.LocalDataCleaner
-import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
 import com.privifen.kidschedulemanager.net.api.ApiConfig
 import com.privifen.kidschedulemanager.net.http.NetworkManager
 import com.privifen.kidschedulemanager.ui.login.LoginActivity
-import com.privifen.kidschedulemanager.util.UserPrefs
 import com.tencent.mmkv.MMKV
 
 /**
@@ -40,12 +37,8 @@ class App : Application() {
      * so the login screen opens with an empty session.
      */
     private fun onSessionExpired() {
-        // 清空本地数据 / 用户资料 / 同步状态
-        LocalDataCleaner.clearAll()
-        UserPrefs.clear()
-        SyncCoordinator.resetState()
-        // 与退出登录一致，游客状态保留一个默认宝贝
-        BabyRepository.ensureDefaultBabyIfEmpty()
+        // 清空本地数据 / 用户资料 / 同步状态，与退出登录一致
+        LocalDataCleaner.endSession()
         // Both calls use the Application context, not an Activity, which is why the login Intent
         // must carry FLAG_ACTIVITY_NEW_TASK to start at all.
         Toast.makeText(this, R.string.auth_expired_toast, Toast.LENGTH_SHORT).show()

@@ -1,6 +1,7 @@
 /*
  * Resets user data by clearing each repository's in-memory state, and optionally removes the
- * current user's on-disk snapshot or the MMKV keys prefixed bs_.
+ * current user's on-disk snapshot or the MMKV keys prefixed bs_; endSession does what logout and
+ * an expired session share.
  */
 package com.privifen.kidschedulemanager.data.repository
 
@@ -30,6 +31,14 @@ object LocalDataCleaner {
         MilestoneRepository.clear()
         AlbumRepository.clear()
         DevAssessmentRepository.clear()
+    }
+
+    /** 退出登录或登录过期：清空当前用户的数据、会话和同步状态，游客保留一个默认宝贝。 */
+    fun endSession() {
+        clearAll()
+        UserPrefs.clear()
+        SyncCoordinator.resetState()
+        BabyRepository.ensureDefaultBabyIfEmpty()
     }
 
     /** 当前用户的缓存键前缀。 */

@@ -39,7 +39,6 @@ import com.privifen.kidschedulemanager.data.repository.DevAssessmentRepository
 import com.privifen.kidschedulemanager.data.repository.LocalDataCleaner
 import com.privifen.kidschedulemanager.data.repository.RecordRepository
 import com.privifen.kidschedulemanager.data.repository.SettingsRepository
-import com.privifen.kidschedulemanager.data.repository.SyncCoordinator
 import com.privifen.kidschedulemanager.ui.assessment.DevAssessmentActivity
 import com.privifen.kidschedulemanager.ui.assessment.PlayTrainingActivity
 import com.privifen.kidschedulemanager.ui.baby.BabyProfileActivity
@@ -418,15 +417,12 @@ class SettingsHubActivity : AppCompatActivity() {
     }
 
     /**
-     * Local data, the preferences and the sync state are cleared first. `ensureDefaultBabyIfEmpty`
-     * then recreates a baby when none is left, before the card and stats are redrawn from the
-     * emptied stores.
+     * `LocalDataCleaner.endSession` clears local data, the preferences and the sync state and then
+     * recreates a baby when none is left, before the card and stats are redrawn from the emptied
+     * stores.
      */
     private fun logout() {
-        LocalDataCleaner.clearAll()
-        UserPrefs.clear()
-        SyncCoordinator.resetState()
-        BabyRepository.ensureDefaultBabyIfEmpty()
+        LocalDataCleaner.endSession()
         refreshAccountCard()
         renderStats()
         Toast.makeText(this, R.string.mine_logout_done, Toast.LENGTH_SHORT).show()
