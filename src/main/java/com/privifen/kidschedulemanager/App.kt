@@ -2,7 +2,7 @@
  * Sets up process-wide services when the application starts: MMKV, the network client, local data,
  * and a handler passed to NetworkManager.setUnauthorizedHandler. When that handler fires, it wipes
  * local data, user prefs and sync state, leaves the guest a default baby as logout does, then
- * returns the user to the login screen.
+ * clears the task and returns the user to the login screen over a fresh MainActivity.
  */
 package com.privifen.kidschedulemanager
 
@@ -15,6 +15,7 @@ import com.privifen.kidschedulemanager.data.repository.LocalDataCleaner
 import com.privifen.kidschedulemanager.net.api.ApiConfig
 import com.privifen.kidschedulemanager.net.http.NetworkManager
 import com.privifen.kidschedulemanager.ui.login.LoginActivity
+import com.privifen.kidschedulemanager.ui.main.MainActivity
 import com.tencent.mmkv.MMKV
 
 /**
@@ -39,13 +40,16 @@ class App : Application() {
     private fun onSessionExpired() {
         // 清空本地数据 / 用户资料 / 同步状态，与退出登录一致
         LocalDataCleaner.endSession()
-        // Both calls use the Application context, not an Activity, which is why the login Intent
+        // Both calls use the Application context, not an Activity, which is why the first Intent
         // must carry FLAG_ACTIVITY_NEW_TASK to start at all.
         Toast.makeText(this, R.string.auth_expired_toast, Toast.LENGTH_SHORT).show()
-        // 回到登录页，清空返回栈
-        startActivity(
-            Intent(this, LoginActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        // 回到登录页，清空返回栈：只留一个新的首页在登录页之下
+        startActivities(
+            arrayOf(
+                Intent(this, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                Intent(this, LoginActivity::class.java),
+            )
         )
     }
 }

@@ -106,9 +106,7 @@ object DevAssessmentRepository {
     fun reportsForBaby(babyId: String = BabyRepository.currentId()): List<DevAssessmentReport> {
         ensureLoaded()
         if (babyId.isBlank()) return _reports.value
-        // Falls back to all reports when nothing matches; for example, asking for baby "b2" when
-        // only "b1" reports exist returns the "b1" reports. playLogsForBaby has no such fallback.
-        return _reports.value.filter { it.babyId == babyId || it.babyId.isBlank() }.ifEmpty { _reports.value }
+        return _reports.value.filter { it.babyId == babyId || it.babyId.isBlank() }
     }
 
     fun latestReport(babyId: String = BabyRepository.currentId()): DevAssessmentReport? {

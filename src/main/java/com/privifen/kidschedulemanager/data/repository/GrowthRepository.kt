@@ -125,15 +125,13 @@ object GrowthRepository {
             // Counts every TEMP record of the day, including those that have no value metric.
             tempCount += temp.size
         }
-        val totalDaysEstimate = all.count { it.type == RecordType.SLEEP }
-            .let { (it - days).coerceAtLeast(0) }
         return GrowthCharts(
             heightPoints = heights,
             weightPoints = weights,
             feedPoints = feeds.mapIndexed { i, v -> i.toFloat() to v },
             sleepPoints = sleeps.mapIndexed { i, v -> i.toFloat() to v },
             bodyTempPoints = temps.mapIndexed { i, v -> i.toFloat() to v },
-            feedSummary = totalDaysEstimate,
+            feedSummary = feeds.sum().toInt(),
             napCount = 6,
             consecutiveSleepHours = 8,
             tempRecordCount = tempCount,

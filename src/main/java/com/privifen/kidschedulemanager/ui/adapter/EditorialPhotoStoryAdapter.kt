@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 
 import com.google.android.material.card.MaterialCardView
@@ -67,12 +68,13 @@ class EditorialPhotoStoryAdapter(
         // Drop selections for photos that are no longer shown; leave batch mode when no photos remain.
         val availablePhotoIds = allPhotoIds().toSet()
         selectedPhotoIds.retainAll(availablePhotoIds)
-        if (isBatchMode && availablePhotoIds.isEmpty()) {
+        val leftBatchMode = isBatchMode && availablePhotoIds.isEmpty()
+        if (leftBatchMode) {
             isBatchMode = false
         }
         notifyDataSetChanged()
-        if (isBatchMode) {
-            onBatchStateChanged(true, selectedPhotoIds.toSet())
+        if (isBatchMode || leftBatchMode) {
+            onBatchStateChanged(isBatchMode, selectedPhotoIds.toSet())
         }
     }
 
@@ -203,9 +205,10 @@ class EditorialPhotoStoryAdapter(
             // Rotation is reset to 0 on every bind, so a recycled view never keeps a rotation set
             // earlier.
             card.rotation = 0f
-            // A blank path clears the image, so a recycled card does not keep showing the previous
-            // photo.
+            // A blank path cancels a pending load and clears the image, so a recycled card does not
+            // keep showing the previous photo.
             if (photo.displayPath.isBlank()) {
+                photoView.dispose()
                 photoView.setImageDrawable(null)
             } else {
                 val request = ImageRequest.Builder(photoView.context)

@@ -190,7 +190,8 @@ class AlbumDetailActivity : AppCompatActivity() {
                 babyId.takeIf { it.isNotBlank() },
             )
             // Only on a successful upload is a photo created, with an empty localPath and the
-            // returned url. It is added to the repository first and then attached to this album.
+            // returned url. It is added to the repository first and then attached to this album;
+            // the success toast waits for the attach.
             uploadResult
                 .onSuccess { url ->
                     val photo = PhotoItem(
@@ -203,7 +204,12 @@ class AlbumDetailActivity : AppCompatActivity() {
                     )
                     AlbumRepository.addPhoto(photo)
                     AlbumRepository.attachPhotoToAlbum(photo, albumId)
-                    Toast.makeText(this@AlbumDetailActivity, R.string.album_upload_success, Toast.LENGTH_SHORT).show()
+                        .onSuccess {
+                            Toast.makeText(this@AlbumDetailActivity, R.string.album_upload_success, Toast.LENGTH_SHORT).show()
+                        }
+                        .onFailure {
+                            Toast.makeText(this@AlbumDetailActivity, R.string.album_upload_failed, Toast.LENGTH_SHORT).show()
+                        }
                 }
                 .onFailure {
                     Toast.makeText(this@AlbumDetailActivity, R.string.album_upload_failed, Toast.LENGTH_SHORT).show()

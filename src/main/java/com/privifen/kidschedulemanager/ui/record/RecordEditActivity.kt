@@ -62,8 +62,8 @@ class RecordEditActivity : AuthActivity() {
      */
     private lateinit var fields: RecordTypeFieldBuilder.Fields
     /**
-     * Keeps render from restoring numbers and options from the loaded record more than once, so
-     * later state emissions do not overwrite what the user has typed.
+     * Keeps render from restoring texts, numbers and options from the loaded record more than
+     * once, so later state emissions do not overwrite what the user has typed or cleared.
      */
     private var fieldsRestored = false
 
@@ -283,16 +283,6 @@ class RecordEditActivity : AuthActivity() {
     private fun render(state: RecordEditViewModel.FormState) {
         mediaAdapter.submit(state.mediaPaths)
         timeField.setFieldValue(DateUtils.dateTimeText(state.timestamp))
-        // 只在输入框为空时回填
-        if (titleField.getFieldValue().isEmpty() && state.title.isNotEmpty()) {
-            titleField.setFieldValue(state.title)
-        }
-        if (contentField.getFieldValue().isEmpty() && state.content.isNotEmpty()) {
-            contentField.setFieldValue(state.content)
-        }
-        if (locationField.getFieldValue().isEmpty() && state.location.isNotEmpty()) {
-            locationField.setFieldValue(state.location)
-        }
         findViewById<MoodSelectorView>(R.id.mood_selector).setSelectedMood(state.mood)
         // Each chip's checked state is set to whether its tag is in the state; it changes only
         // when different, and the flag stops the resulting listener calls from echoing back.
@@ -313,6 +303,16 @@ class RecordEditActivity : AuthActivity() {
         // record and then restores it only once.
         if (record != null && !fieldsRestored) {
             fieldsRestored = true
+            // 只在输入框为空时回填
+            if (titleField.getFieldValue().isEmpty() && state.title.isNotEmpty()) {
+                titleField.setFieldValue(state.title)
+            }
+            if (contentField.getFieldValue().isEmpty() && state.content.isNotEmpty()) {
+                contentField.setFieldValue(state.content)
+            }
+            if (locationField.getFieldValue().isEmpty() && state.location.isNotEmpty()) {
+                locationField.setFieldValue(state.location)
+            }
             fields.restoreNumbers(record)
             fieldBuilder.restoreOptions(record)
         }
@@ -407,8 +407,8 @@ class RecordEditActivity : AuthActivity() {
     }
 
     private fun uploadMedia(uri: Uri) {
-        // The media list is captured before the upload; with MAX_MEDIA_COUNT (9) items already
-        // attached, the user gets a toast and nothing is uploaded.
+        // With MAX_MEDIA_COUNT (9) items already attached, the user gets a toast and nothing is
+        // uploaded.
         val current = viewModel.state.value.mediaPaths
         if (current.size >= MAX_MEDIA_COUNT) {
             Toast.makeText(this, R.string.record_media_limit, Toast.LENGTH_SHORT).show()
@@ -419,9 +419,9 @@ class RecordEditActivity : AuthActivity() {
             val babyId = BabyRepository.currentId().ifBlank { null }
             val result = ImageUploader.upload(this@RecordEditActivity, uri, babyId)
             if (result.isSuccess) {
-                // On success the returned path is appended to the list captured before the upload
-                // started.
-                viewModel.setMediaPaths(current + result.getOrThrow())
+                // On success the returned path is appended to the list as it is now, so images
+                // added or removed during the upload are kept as they are.
+                viewModel.setMediaPaths(viewModel.state.value.mediaPaths + result.getOrThrow())
             } else {
                 val error = result.exceptionOrNull()
                 if (error != null && AuthRequiredException.isAuthRequired(error)) {

@@ -7,6 +7,7 @@ import com.privifen.kidschedulemanager.data.repository.DevAssessmentRepository
 import com.privifen.kidschedulemanager.data.repository.WeekPageRepository
 import com.privifen.kidschedulemanager.util.DateUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,7 @@ class AssessmentAndTrainingTest {
         assertEquals("首次测评", activity.findViewById<TextView>(R.id.tv_overall_delta).text.toString())
         val report = DevAssessmentRepository.latestReport()!!
         assertEquals(100, report.overallScore)
+        assertNull(DevAssessmentRepository.latestReport("another-baby"))
 
         activity.findViewById<TextView>(R.id.btn_sync_report).performClick()
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)

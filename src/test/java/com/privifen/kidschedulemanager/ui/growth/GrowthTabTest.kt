@@ -13,6 +13,7 @@ import com.privifen.kidschedulemanager.data.model.BabyRecord
 import com.privifen.kidschedulemanager.data.model.RecordType
 import com.privifen.kidschedulemanager.data.repository.DevAssessmentRepository
 import com.privifen.kidschedulemanager.data.repository.DevelopmentAssessmentEngine
+import com.privifen.kidschedulemanager.data.repository.GrowthRepository
 import com.privifen.kidschedulemanager.data.repository.RecordRepository
 import com.privifen.kidschedulemanager.net.http.NetworkManager
 import com.privifen.kidschedulemanager.signIn
@@ -62,7 +63,9 @@ class GrowthTabTest {
     fun theCalendarShowsTheRecordsOfThePickedDay() {
         server = ApiServer().start().also { NetworkManager.init(app, it.baseUrl, false) }
         UserPrefs.save("u", "13800001234", runBlocking { signIn(server!!, "13800001234") }, "n")
-        runBlocking { RecordRepository.save(BabyRecord(type = RecordType.FEED, timestamp = System.currentTimeMillis(), title = "早奶")) }
+        runBlocking { RecordRepository.save(BabyRecord(type = RecordType.FEED, timestamp = System.currentTimeMillis(), title = "早奶",
+            metrics = mapOf(BabyRecord.M_AMOUNT to 120f))) }
+        assertEquals(120, GrowthRepository.charts().feedSummary)
         val main = openGrowth()
         val today = DateUtils.dayKey()
         assertEquals("$today · 1 条记录", main.findViewById<TextView>(R.id.tv_selected_day_title).text.toString())

@@ -1,5 +1,6 @@
 package com.privifen.kidschedulemanager.ui.login
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import com.privifen.kidschedulemanager.App
@@ -93,6 +94,9 @@ class LoginAndServerTest {
         assertTrue(RecordRepository.all().isEmpty())
         assertEquals(1, BabyRepository.all().size)
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -1,6 +1,9 @@
 package com.privifen.kidschedulemanager.ui.record
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.ApiServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RecordEditActivityTest {
@@ -69,6 +73,19 @@ class RecordEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("120", editBinding.llTypeFields.field(1).getFieldValue())
         assertEquals("夜奶", editBinding.fieldTitle.getFieldValue())
+        editBinding.fieldTitle.setFieldValue("")
+        editBinding.moodSelector.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", editBinding.fieldTitle.getFieldValue())
+
+        val image = Uri.fromFile(File(app.cacheDir, "p.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        repeat(2) {
+            editBinding.btnAddMedia.performClick()
+            val picker = shadowOf(editor).nextStartedActivityForResult.intent
+            shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image))
+        }
+        waitFor { editBinding.rvMedia.adapter!!.itemCount == 2 }
+        assertEquals(2, editBinding.rvMedia.adapter!!.itemCount)
         editBinding.ivDelete.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { editor.isFinishing }
