@@ -68,13 +68,12 @@ class EditorialPhotoStoryAdapter(
         // Drop selections for photos that are no longer shown; leave batch mode when no photos remain.
         val availablePhotoIds = allPhotoIds().toSet()
         selectedPhotoIds.retainAll(availablePhotoIds)
-        val leftBatchMode = isBatchMode && availablePhotoIds.isEmpty()
-        if (leftBatchMode) {
-            isBatchMode = false
+        if (isBatchMode && availablePhotoIds.isEmpty()) {
+            exitBatchMode()
         }
         notifyDataSetChanged()
-        if (isBatchMode || leftBatchMode) {
-            onBatchStateChanged(isBatchMode, selectedPhotoIds.toSet())
+        if (isBatchMode) {
+            onBatchStateChanged(true, selectedPhotoIds.toSet())
         }
     }
 
