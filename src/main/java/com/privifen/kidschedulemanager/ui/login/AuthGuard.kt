@@ -38,12 +38,12 @@ object AuthGuard {
     ) {
         // 服务器要求登录：记下重试操作，确认后去登录，登录成功再重试
         pendingAction = retry
-        askLogin(context, preferToastWhenGuest, AuthRequiredLoginAction(launcher, context))
+        askLogin(context, preferToastWhenGuest, RequireLoginAction(launcher, context))
     }
 
     fun onLoginResult(resultCode: Int, data: Intent?): Boolean {
         val success = resultCode == Activity.RESULT_OK &&
-            data?.getBooleanExtra("extra_login_success", false) == true
+            data?.getBooleanExtra(LoginActivity.EXTRA_LOGIN_SUCCESS, false) == true
         val action = pendingAction
         pendingAction = null
         if (success) action?.invoke()
