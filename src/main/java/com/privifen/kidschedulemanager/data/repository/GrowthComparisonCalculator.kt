@@ -194,7 +194,7 @@ object GrowthComparisonCalculator {
     private fun sumSleepMinutes(records: List<BabyRecord>): Double =
         records
             .filter { it.type == RecordType.SLEEP }
-            .sumOf { (it.metric("duration") ?: 0f).toDouble() }
+            .sumOf { (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble() }
 
     private fun totalPlayMinutes(logs: List<PlaySessionLog>): Int {
         val totalSec = logs.sumOf { it.durationSec }

@@ -85,11 +85,11 @@ object GrowthRepository {
             periodEndMs = end,
             recordCount = records.size,
             feedCount = feeds.size,
-            feedTotalMl = feeds.sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat(),
-            sleepMinutes = sleeps.sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat(),
+            feedTotalMl = feeds.sumOf { (it.metric(BabyRecord.M_AMOUNT) ?: 0f).toDouble() }.toFloat(),
+            sleepMinutes = sleeps.sumOf { (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble() }.toFloat(),
             newMilestones = milestones,
-            latestHeight = latest?.metric("height") ?: 0f,
-            latestWeight = latest?.metric("weight") ?: 0f,
+            latestHeight = latest?.metric(BabyRecord.M_HEIGHT) ?: 0f,
+            latestWeight = latest?.metric(BabyRecord.M_WEIGHT) ?: 0f,
         )
     }
 
@@ -103,8 +103,8 @@ object GrowthRepository {
         // With no current baby, birth falls back to now, so every point from a past record clamps
         // to month 0.
         val birth = BabyRepository.current()?.birthTimeMs ?: nowMs
-        val heights = growth.mapNotNull { r -> r.metric("height")?.let { monthsBetween(birth, r.timestamp) to it } }
-        val weights = growth.mapNotNull { r -> r.metric("weight")?.let { monthsBetween(birth, r.timestamp) to it } }
+        val heights = growth.mapNotNull { r -> r.metric(BabyRecord.M_HEIGHT)?.let { monthsBetween(birth, r.timestamp) to it } }
+        val weights = growth.mapNotNull { r -> r.metric(BabyRecord.M_WEIGHT)?.let { monthsBetween(birth, r.timestamp) to it } }
         val feeds = FloatArray(days)
         val sleeps = FloatArray(days)
         val temps = FloatArray(days)
@@ -115,13 +115,13 @@ object GrowthRepository {
             val d = nowMs - (days - 1 - i) * MILLIS_PER_DAY
             val dayRecords = all.filter { DateUtils.isSameDay(it.timestamp, d) }
             feeds[i] = dayRecords.filter { it.type == RecordType.FEED }
-                .sumOf { (it.metric("amount") ?: 0f).toDouble() }.toFloat()
+                .sumOf { (it.metric(BabyRecord.M_AMOUNT) ?: 0f).toDouble() }.toFloat()
             sleeps[i] = dayRecords.filter { it.type == RecordType.SLEEP }
-                .sumOf { (it.metric("duration") ?: 0f).toDouble() }.toFloat()
+                .sumOf { (it.metric(BabyRecord.M_DURATION) ?: 0f).toDouble() }.toFloat()
             val temp = dayRecords.filter { it.type == RecordType.TEMP }
             // average() of an empty list is NaN, so a day with no temperature values stores NaN
             // rather than 0.
-            temps[i] = temp.mapNotNull { it.metric("value") }.average().toFloat()
+            temps[i] = temp.mapNotNull { it.metric(BabyRecord.M_VALUE) }.average().toFloat()
             // Counts every TEMP record of the day, including those that have no value metric.
             tempCount += temp.size
         }

@@ -166,19 +166,19 @@ class TimeOfDayRecordAdapter(
          * metric, or any other record type, gives an empty string.
          */
         private fun defaultSummary(record: BabyRecord): String = when (record.type) {
-            RecordType.FEED -> record.metric("amount")?.let { "奶量 ${it.toInt()}ml" }.orEmpty()
+            RecordType.FEED -> record.metric(BabyRecord.M_AMOUNT)?.let { "奶量 ${it.toInt()}ml" }.orEmpty()
             // The duration is divided by 60 and then truncated, so 150 becomes 2 and 59 becomes 0.
-            RecordType.SLEEP -> record.metric("duration")?.let { "睡眠 ${(it / 60).toInt()} 小时" }.orEmpty()
+            RecordType.SLEEP -> record.metric(BabyRecord.M_DURATION)?.let { "睡眠 ${(it / 60).toInt()} 小时" }.orEmpty()
             RecordType.GROWTH -> {
-                val height = record.metric("height")
-                val weight = record.metric("weight")
+                val height = record.metric(BabyRecord.M_HEIGHT)
+                val weight = record.metric(BabyRecord.M_WEIGHT)
                 // The growth summary needs both metrics; if either one is missing, the result is
                 // empty.
                 if (height != null && weight != null) {
                     "身高 ${height}cm · 体重 ${weight}kg"
                 } else ""
             }
-            RecordType.TEMP -> record.metric("value")?.let { "体温 ${it}℃" }.orEmpty()
+            RecordType.TEMP -> record.metric(BabyRecord.M_VALUE)?.let { "体温 ${it}℃" }.orEmpty()
             else -> ""
         }
     }

@@ -40,7 +40,7 @@ class HomeViewModel : SyncViewModel() {
         val todayTimeline: List<BabyRecord> = emptyList(),
         val dailyTip: String = "",
         val isEmpty: Boolean = true,
-        val checklistChecked: List<Boolean> = List(5) { false },  // 5 daily checklist items
+        val checklistChecked: List<Boolean> = List(DailyChecklistRepository.ITEM_COUNT) { false },
     )
 
     override val syncScope = SyncCoordinator.SyncScope.HOME

@@ -194,12 +194,12 @@ class SettingsHubActivity : AppCompatActivity() {
      * `mine_icp` and shows it.
      */
     private fun bindIcp() {
-        val unified = "".trim()
-        if (unified.isEmpty()) {
+        val filing = AppConfig.ICP_FILING_NUMBER.trim()
+        if (filing.isEmpty()) {
             icpView.visibility = View.GONE
         } else {
             icpView.visibility = View.VISIBLE
-            icpView.text = getString(R.string.mine_icp, unified)
+            icpView.text = getString(R.string.mine_icp, filing)
         }
     }
 
@@ -249,7 +249,7 @@ class SettingsHubActivity : AppCompatActivity() {
         )
         // The contact and feedback rows are added only when the trimmed address is not blank. Both
         // call `sendMail` with their own row title as the subject.
-        val contactEmail = "".trim()
+        val contactEmail = AppConfig.CONTACT_EMAIL.trim()
         if (contactEmail.isNotBlank()) {
             addRow(
                 helpGroup,
@@ -268,7 +268,7 @@ class SettingsHubActivity : AppCompatActivity() {
         addRow(
             otherGroup,
             iconRow(R.drawable.ic_mine_changelog, R.string.mine_changelog,
-                getString(R.string.mine_changelog_version, "1.0.0")),
+                getString(R.string.mine_changelog_version, AppConfig.APP_VERSION_NAME)),
             onClick = { showChangelog() },
         )
         addRow(
@@ -498,17 +498,17 @@ class SettingsHubActivity : AppCompatActivity() {
      */
     private fun showAbout() {
         val appName = getString(R.string.app_name)
-        val filing = "".trim()
-        val contact = "".trim()
+        val filing = AppConfig.ICP_FILING_NUMBER.trim()
+        val contact = AppConfig.CONTACT_EMAIL.trim()
         val message = when {
             filing.isBlank() && contact.isBlank() ->
-                getString(R.string.mine_about_message_no_icp, appName, "1.0.0")
+                getString(R.string.mine_about_message_no_icp, appName, AppConfig.APP_VERSION_NAME)
             filing.isBlank() ->
-                getString(R.string.mine_about_message_no_icp_with_contact, appName, "1.0.0", contact)
+                getString(R.string.mine_about_message_no_icp_with_contact, appName, AppConfig.APP_VERSION_NAME, contact)
             contact.isBlank() ->
-                getString(R.string.mine_about_message, appName, "1.0.0", filing)
+                getString(R.string.mine_about_message, appName, AppConfig.APP_VERSION_NAME, filing)
             else ->
-                getString(R.string.mine_about_message_with_contact, appName, "1.0.0", filing, contact)
+                getString(R.string.mine_about_message_with_contact, appName, AppConfig.APP_VERSION_NAME, filing, contact)
         }
         MaterialAlertDialogBuilder(this)
             .setTitle(getString(R.string.mine_about, appName))
@@ -522,7 +522,7 @@ class SettingsHubActivity : AppCompatActivity() {
      * only mail apps; if none is installed, the address is shown in a long toast instead.
      */
     private fun sendMail(subject: String) {
-        val to = "".trim()
+        val to = AppConfig.CONTACT_EMAIL.trim()
         if (to.isBlank()) return
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$to")

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.privifen.kidschedulemanager.R
+import com.privifen.kidschedulemanager.config.AppConfig
 import com.privifen.kidschedulemanager.data.repository.SettingsRepository
 import com.privifen.kidschedulemanager.ui.widget.SettingGroupView
 import com.privifen.kidschedulemanager.ui.widget.SettingRowView
@@ -158,7 +159,7 @@ class GeneralSettingsActivity : AppCompatActivity() {
         group.setGroupTitle(getString(R.string.general_group_about))
 
         // This one string feeds both the row value and the formatted description.
-        val version = "1.0.0"
+        val version = AppConfig.APP_VERSION_NAME
         group.addRow(
             lockedRow(
                 title = getString(R.string.general_version),
