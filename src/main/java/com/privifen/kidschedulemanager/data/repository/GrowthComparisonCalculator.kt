@@ -141,7 +141,7 @@ object GrowthComparisonCalculator {
          * With no sessions the value text leaves out the minutes part. Otherwise it reads, for
          * example, "3 次 · 65分".
          */
-        val playDeltaText = if (curPlay.isEmpty()) {
+        val playValueText = if (curPlay.isEmpty()) {
             "0 次"
         } else {
             "${curPlay.size} 次 · ${curPlayMin}分"
@@ -151,16 +151,16 @@ object GrowthComparisonCalculator {
          * can still show UP.
          */
         val play = intDelta(
-            valueText = playDeltaText,
+            valueText = playValueText,
             curr = curPlayMin, prev = prevPlayMin, unit = "分", cycleLabel = cycleLabel
         )
 
         // 重要记录
-        val curMs = milestones.count { it.timestamp in curStart until curEnd }
-        val prevMs = milestones.count { it.timestamp in prevStart until prevEnd }
+        val curMilestones = milestones.count { it.timestamp in curStart until curEnd }
+        val prevMilestones = milestones.count { it.timestamp in prevStart until prevEnd }
         val milestone = intDelta(
-            valueText = "$curMs 个",
-            curr = curMs, prev = prevMs, unit = "个", cycleLabel = cycleLabel
+            valueText = "$curMilestones 个",
+            curr = curMilestones, prev = prevMilestones, unit = "个", cycleLabel = cycleLabel
         )
 
         return PeriodComparison(feed, sleep, play, milestone)

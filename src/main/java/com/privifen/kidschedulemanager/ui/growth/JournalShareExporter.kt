@@ -135,8 +135,8 @@ object JournalShareExporter {
         canvas.drawText("$babyName · $ageText · $periodRangeText", 92f, 184f, paint)
 
         paint.color = cardBg
-        val settleRect = RectF(56f, 264f, (WIDTH - 56).toFloat(), 504f)
-        canvas.drawRoundRect(settleRect, 28f, 28f, paint)
+        val summaryRect = RectF(56f, 264f, (WIDTH - 56).toFloat(), 504f)
+        canvas.drawRoundRect(summaryRect, 28f, 28f, paint)
         paint.color = textPrimary
         paint.textSize = 30f
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)

@@ -347,7 +347,7 @@ class SettingsHubActivity : AppCompatActivity() {
 
         val daysFromBirth = profile?.let { DateUtils.daysSinceBirth(it.birthTimeMs, nowMs) } ?: 0
         val total = RecordRepository.totalCount()
-        val photo = AlbumRepository.photoCount()
+        val photoCount = AlbumRepository.photoCount()
         val tagCount = SettingsRepository.allTags().size
 
         // A null or blank nickname falls back to the empty-profile text. A blank age text drops
@@ -372,7 +372,7 @@ class SettingsHubActivity : AppCompatActivity() {
                 else ((seconds + 59) / 60).coerceAtLeast(1)
             }
         playMinutesView.text = getString(R.string.mine_play_minutes_value, totalPlayMinutes)
-        photoView.text = photo.toString()
+        photoView.text = photoCount.toString()
 
         // The tag row's subtitle is replaced with the tag count, while the milestone row is
         // rebound with its unchanged description.

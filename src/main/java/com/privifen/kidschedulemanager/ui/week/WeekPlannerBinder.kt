@@ -210,7 +210,7 @@ class WeekPlannerBinder(
 
         // Scans every record and keeps those whose timestamp maps to the selected day key, newest
         // first.
-        val all = RecordRepository.all()
+        val dayRecords = RecordRepository.all()
             .filter { DateUtils.dayKey(it.timestamp) == selected }
             .sortedByDescending { it.timestamp }
 
@@ -219,11 +219,11 @@ class WeekPlannerBinder(
         drawerTitleView.text = fragment.getString(
             R.string.week_drawer_summary,
             DateUtils.groupTitle(ms),
-            all.size
+            dayRecords.size
         )
 
         // A day with no records shows one caption line instead of rows.
-        if (all.isEmpty()) {
+        if (dayRecords.isEmpty()) {
             val tv = TextView(ctx).apply {
                 setTextAppearance(R.style.TextAppearance_BabySchedule_Caption)
                 setTextColor(ContextCompat.getColor(ctx, R.color.text_secondary))
@@ -236,7 +236,7 @@ class WeekPlannerBinder(
         val spacing = ctx.resources.getDimensionPixelSize(R.dimen.spacing_xs)
         // Each row is one line, cut with an ellipsis: time, type in brackets, title, then " ·
         // content" only when content is not blank.
-        all.take(PREVIEW_LIMIT).forEach { r ->
+        dayRecords.take(PREVIEW_LIMIT).forEach { r ->
             val typeLabel = ctx.getString(r.type.labelRes)
             val title = r.displayTitle(typeLabel)
             val time = DateUtils.timeText(r.timestamp)

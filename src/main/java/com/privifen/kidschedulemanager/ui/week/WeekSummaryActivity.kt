@@ -43,8 +43,7 @@ class WeekSummaryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_week_summary)
 
         // Edge-to-edge drawing is paired with system bar insets applied to the toolbar view.
-        val root = findViewById<View>(R.id.toolbar)
-        SystemBars.applySystemBarInsets(root, true)
+        SystemBars.applySystemBarInsets(findViewById(R.id.toolbar), true)
 
         // A missing or blank extra closes the screen before any view is filled.
         val weekStartKey = intent.getStringExtra(EXTRA_WEEK_START_KEY).orEmpty()
