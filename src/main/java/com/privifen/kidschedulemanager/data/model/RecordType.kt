@@ -33,7 +33,7 @@ enum class RecordType(
     DIARY(R.string.record_type_diary, R.drawable.ic_record_diary, R.color.record_diary, R.color.record_diary_tint, RecordCategory.LIFE);
 
     /**
-     * QUICK_ORDER repeats every constant in declaration order, so it now matches entries. A new
+     * QUICK_ORDER repeats every constant in declaration order, so it matches entries. A new
      * constant must be added here by hand to appear in it.
      */
     companion object {

@@ -111,10 +111,10 @@ object AlbumRepository {
      */
     suspend fun refresh(): Result<Unit> {
         // 分别判定失败，保留原始异常
-        val photoResult = com.privifen.kidschedulemanager.data.remote.ChildRemoteDataSource.listPhotos()
+        val photoResult = ChildRemoteDataSource.listPhotos()
         // The two fetches run one after the other, and the album fetch happens even when the photo
         // fetch has already failed.
-        val albumResult = com.privifen.kidschedulemanager.data.remote.ChildRemoteDataSource.listAlbums()
+        val albumResult = ChildRemoteDataSource.listAlbums()
         // A photo failure is reported before an album failure. On any failure memory and cache are
         // left untouched. The fallback exception is used only when the result holds no exception
         // of its own.

@@ -17,7 +17,6 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlin.ranges.coerceAtLeast
 
 /**
  * 周期对比计算器（本周较上周 / 本月较上月 / 今年较去年）。

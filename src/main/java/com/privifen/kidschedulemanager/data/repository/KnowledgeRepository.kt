@@ -13,7 +13,7 @@ object KnowledgeRepository {
     fun currentTip(): String {
         // Advancing first means two calls in a row return different indices.
         SettingsRepository.nextTip()
-        val idx = SettingsRepository.tipIndex.value.toInt()
+        val idx = SettingsRepository.tipIndex.value
         val tips = SeedData.dailyTips
         return tips.getOrElse(idx) { tips.first() }
     }

@@ -31,15 +31,14 @@ object WeekPageRepository {
 
     private fun ensureLoaded() {
         if (loaded) return
-        val store = LocalJsonStore
-        val key = store.fullKey(KEY_PAGES, LocalJsonStore.Scope.USER)
+        val key = LocalJsonStore.fullKey(KEY_PAGES, LocalJsonStore.Scope.USER)
         val json = MMKVStore.getString(key)
         val list: List<WeekPage> = if (json.isEmpty()) {
             emptyList()
         } else {
             try {
                 val type = object : TypeToken<List<WeekPage>>() {}.type
-                store.gson().fromJson<List<WeekPage>>(json, type).orEmpty()
+                LocalJsonStore.gson().fromJson<List<WeekPage>>(json, type).orEmpty()
             } catch (e: Exception) {
                 emptyList()
             }
@@ -50,10 +49,9 @@ object WeekPageRepository {
     }
 
     private fun persist() {
-        val store = LocalJsonStore
-        val key = store.fullKey(KEY_PAGES, LocalJsonStore.Scope.USER)
+        val key = LocalJsonStore.fullKey(KEY_PAGES, LocalJsonStore.Scope.USER)
         // Sorted by weekStartKey so the stored order does not depend on map order.
-        MMKVStore.putString(key, store.gson().toJson(_pages.value.values.sortedBy { it.weekStartKey }))
+        MMKVStore.putString(key, LocalJsonStore.gson().toJson(_pages.value.values.sortedBy { it.weekStartKey }))
     }
 
     fun get(weekStartKey: String): WeekPage? {

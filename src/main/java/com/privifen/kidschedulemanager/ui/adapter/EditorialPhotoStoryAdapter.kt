@@ -55,14 +55,13 @@ class EditorialPhotoStoryAdapter(
     private val selectedPhotoIds = mutableSetOf<String>()
 
     fun submit(albumItems: List<AlbumItem>) {
-        // Each PhotoRow expands into one card per photo, and any other AlbumItem kind is dropped.
+        // Each PhotoRow expands into one card per photo.
         // For example, a header, a row of 3 photos and a diary become 5 cells.
         cells = albumItems.flatMap { item ->
             when (item) {
                 is AlbumItem.DateHeader -> listOf(StoryCell.DateHeader(item))
                 is AlbumItem.PhotoRow -> item.photos.map { StoryCell.PhotoCard(it) }
                 is AlbumItem.DiaryCard -> listOf(StoryCell.DiaryCard(item.record))
-                else -> emptyList()
             }
         }
         // Drop selections for photos that are no longer shown; leave batch mode when no photos remain.

@@ -43,13 +43,9 @@ class AlbumPhotoDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(SystemBars) {
-            enableEdgeToEdge(this@AlbumPhotoDetailActivity)
-        }
+        SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_album_photo_detail)
-        with(SystemBars) {
-            applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true)
-        }
+        SystemBars.applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
 
         photoId = intent.getStringExtra(EXTRA_PHOTO_ID).orEmpty()

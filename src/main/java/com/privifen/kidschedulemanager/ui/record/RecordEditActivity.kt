@@ -101,9 +101,7 @@ class RecordEditActivity : AuthActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(SystemBars) {
-            enableEdgeToEdge(this@RecordEditActivity)
-        }
+        SystemBars.enableEdgeToEdge(this)
         setContentView(R.layout.activity_record_edit)
         with(SystemBars) {
             applySystemBarInsets(findViewById(R.id.top_bar), applyTop = true, applyHorizontal = true)

@@ -328,7 +328,7 @@ class RecordsFragment : SyncFragment() {
             )
         }
         // Only the initial check; renderCare later moves the check to match state.category.
-        chipGroupCategory.getChildAt(0)?.let { (it as? Chip)?.isChecked = true }
+        (chipGroupCategory.getChildAt(0) as? Chip)?.isChecked = true
 
         chipGroupType.addView(
             buildFilterChip(getString(R.string.records_filter_all), null) { viewModel.filterByType(null) },

@@ -13,6 +13,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -162,7 +163,7 @@ class WebViewActivity : AppCompatActivity() {
         webView.stopLoading()
         webView.settings.javaScriptEnabled = false
         webView.loadUrl("about:blank")
-        webView.parent?.let { (it as? android.view.ViewGroup)?.removeView(webView) }
+        (webView.parent as? ViewGroup)?.removeView(webView)
         webView.destroy()
         super.onDestroy()
     }
