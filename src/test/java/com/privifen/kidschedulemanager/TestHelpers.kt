@@ -9,10 +9,9 @@ import stub.ApiServer
 
 /** Signs in over HTTP as LoginActivity does and returns the token. */
 suspend fun signIn(server: ApiServer, phone: String): String {
-    val source = ChildRemoteDataSource
-    source.call("POST", "/auth/sms-code", source.json(mapOf("phone" to phone))) {}
-    val body = source.json(mapOf("phone" to phone, "code" to server.sentCode(phone)))
-    return source.call("POST", "/auth/login", body) { NetworkManager.gson.fromJson(it, JsonObject::class.java) }
+    ChildRemoteDataSource.call("POST", "/auth/sms-code", ChildRemoteDataSource.json(mapOf("phone" to phone))) {}
+    val body = ChildRemoteDataSource.json(mapOf("phone" to phone, "code" to server.sentCode(phone)))
+    return ChildRemoteDataSource.call("POST", "/auth/login", body) { NetworkManager.gson.fromJson(it, JsonObject::class.java) }
         .getOrThrow().get("token").asString
 }
 

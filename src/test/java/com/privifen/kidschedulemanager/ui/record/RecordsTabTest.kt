@@ -85,7 +85,7 @@ class RecordsTabTest {
         assertTrue("第一次翻身" in list.texts())
 
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { v -> (v as? ViewGroup)?.let { texts -> allTexts(texts).any { it.endsWith("第一次翻身") } } == true }
+            .first { v -> (v as? ViewGroup)?.let { group -> allTexts(group).any { it.endsWith("第一次翻身") } } == true }
         row().performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         waitFor { RecordRepository.all().single().favorite }
